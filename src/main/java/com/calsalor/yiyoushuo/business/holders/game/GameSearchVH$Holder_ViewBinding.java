@@ -1,0 +1,46 @@
+package com.calsalor.yiyoushuo.business.holders.game;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.calsalor.yiyoushuo.widget.RatingLayout;
+import com.newlang.ybiybi.R;
+
+import me.grantland.widget.AutofitTextView;
+
+public class GameSearchVH$Holder_ViewBinding implements Unbinder {
+  private GameSearchVH.Holder target;
+
+  public GameSearchVH$Holder_ViewBinding(GameSearchVH.Holder target, View source) {
+    this.target = target;
+
+    target.mIvIcon = Utils.b(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+    target.mTvGame = Utils.b(source, R.id.tv_name, "field 'mTvGame'", AutofitTextView.class);
+    target.mTvGrade = Utils.b(source, R.id.tv_grade, "field 'mTvGrade'", TextView.class);
+    target.mPrbGrade = Utils.b(source, R.id.prb_grade, "field 'mPrbGrade'", RatingLayout.class);
+    target.mTvType = Utils.b(source, R.id.tv_type, "field 'mTvType'", TextView.class);
+    target.mTvDesc = Utils.b(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
+  }
+
+  /**
+   * Works once only. target is cleared before the fields, so a second call throws.
+   */
+  @Override
+  public void unbind() {
+    GameSearchVH.Holder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the holder's references to the row's views.
+    target.mIvIcon = null;
+    target.mTvGame = null;
+    target.mTvGrade = null;
+    target.mPrbGrade = null;
+    target.mTvType = null;
+    target.mTvDesc = null;
+  }
+}

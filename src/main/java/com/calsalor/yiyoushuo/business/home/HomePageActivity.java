@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.e;
+import cn.jzvd.JZVideoPlayerManager;
 
 import com.calsalor.yiyoushuo.activity.ActivityStack;
 import com.calsalor.yiyoushuo.activity.BaseTitleBarActivity;
@@ -149,8 +149,8 @@ public class HomePageActivity extends BaseTitleBarActivity {
                         // Declining closes the dialog, stops any current video playback and
                         // finishes every activity.
                         agreementDialog.dismiss();
-                        if (e.c() != null) {
-                            JZVideoPlayer.c();
+                        if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+                            JZVideoPlayer.releaseAllVideos();
                         }
                         ActivityStack.getInstance().finishAll();
                     }
@@ -242,7 +242,7 @@ public class HomePageActivity extends BaseTitleBarActivity {
 
         // A playing video that consumes back (such as leaving fullscreen) takes precedence over
         // exit counting.
-        if (JZVideoPlayer.d()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         backPressCount++;
@@ -250,8 +250,8 @@ public class HomePageActivity extends BaseTitleBarActivity {
         if (backPressCount == 2) {
             backPressCount = 0;
             ToastUtil.cancel(this);
-            if (e.c() != null) {
-                JZVideoPlayer.c();
+            if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+                JZVideoPlayer.releaseAllVideos();
             }
             ActivityStack.getInstance().finishAll();
         } else {

@@ -120,8 +120,8 @@ public class ImageBrowseActivity extends BaseTitleBarActivity implements ViewPag
                 mTvNumber.setText(String.format("%d/%d", (position + 1), imageUrls.size()));
             }
         });
-        snapHelper.a(mImageBrowser);
-        mImageBrowser.a(pos);
+        snapHelper.attachToRecyclerView(mImageBrowser);
+        mImageBrowser.scrollToPosition(pos);
 
         // Sets the counter for the starting position. An empty list leaves the counter text
         // untouched.
@@ -138,7 +138,7 @@ public class ImageBrowseActivity extends BaseTitleBarActivity implements ViewPag
     }
 
     private void saveCurrentImage() {
-        final int currentIndex = layoutManager.p();
+        final int currentIndex = layoutManager.findFirstCompletelyVisibleItemPosition();
 
         // On an empty list this returns before the progress dialog is created.
         if (ListUtil.isEmpty(imageUrls)) return;

@@ -43,7 +43,7 @@ public class ImageItemHolder extends ItemViewBinder {
     }
 
     @Override
-    protected void b(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         showErrorIfFailed((Holder) holder);
     }
 
@@ -53,7 +53,7 @@ public class ImageItemHolder extends ItemViewBinder {
     }
 
     @Override
-    protected void a(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         suppressErrorToast((Holder) holder);
     }
 
@@ -107,14 +107,14 @@ public class ImageItemHolder extends ItemViewBinder {
      * Repeats the failure toast based on the flag left by this holder's most recent load.
      */
     protected void showErrorIfFailed(Holder holder) {
-        super.b(holder);
+        super.onViewAttachedToWindow(holder);
         if (holder.loadFailed) {
             ToastUtil.showShort(activity, "图片加载失败");
         }
     }
 
     protected void suppressErrorToast(Holder holder) {
-        super.a(holder);
+        super.onViewDetachedFromWindow(holder);
         showErrorToast = false;
     }
 

@@ -220,8 +220,8 @@ public class DynamicTabFragment extends RecyclerViewFragment implements MessageL
     private void requestPage(DynamicDataHelper.WrapperParam param) {
         // minId, maxId and limit come from the helper's current param.
         DynamicApi.getInstance().getDynamicList(param.minId, param.maxId, param.limit)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onPageLoaded, error -> onFetchError(param, error));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onPageLoaded, error -> onFetchError(param, error));
     }
 
     /**
@@ -369,7 +369,7 @@ public class DynamicTabFragment extends RecyclerViewFragment implements MessageL
     public void scrollToTop() {
         // Does nothing on an empty list. Otherwise it jumps to the top and fetches again.
         if (mRecyclerView != null && CollectionUtil.size(mItems) > 0) {
-            mRecyclerView.a(0);
+            mRecyclerView.scrollToPosition(0);
             loadData();
         }
 

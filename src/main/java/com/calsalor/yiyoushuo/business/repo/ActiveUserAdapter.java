@@ -147,8 +147,8 @@ public class ActiveUserAdapter extends BaseRecyclerAdapter<ActiveUserData> {
     private void requestFollow(RecyclerViewHolder holder, ActiveUserData user) {
         // Results are moved to the main thread because the handler touches toasts and views.
         UserService.getInstance().toggleFollow(user.getId())
-                .a(AndroidSchedulers.mainThread())
-                .a(result -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     handleFollowResult(user, holder, result);
                 });
     }

@@ -8,9 +8,9 @@ import com.calsalor.yiyoushuo.business.gamelist.SimpleGameItemViewBinder;
 import com.calsalor.yiyoushuo.data.api.meta.RankList;
 import com.calsalor.yiyoushuo.data.api.service.RankService;
 
-import io.reactivex.h;
+import io.reactivex.Observable;
 
-import me.drakeet.multitype.e;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Shows one rank list page by page; the list kind comes from the "rankType" argument.
@@ -34,9 +34,9 @@ public class RankSubTabFragment extends SimpleDisplayFragment {
     }
 
     @Override
-    public h<Object> loadData(int page) {
+    public Observable<Object> loadData(int page) {
         return RankService.getInstance().getRankList(page, rankType)
-            .a(rankList -> {
+            .map(rankList -> {
                 return toSimpleGameData(rankList);
             });
     }
@@ -53,7 +53,7 @@ public class RankSubTabFragment extends SimpleDisplayFragment {
     }
 
     @Override
-    protected void registerBinders(e adapter) {
+    protected void registerBinders(MultiTypeAdapter adapter) {
         // The binder is built but never registered on the adapter.
         SimpleGameItemViewBinder viewBinder = new SimpleGameItemViewBinder(getContext(), true, true);
     }

@@ -26,32 +26,32 @@ public class ActionDialog extends MaterialDialog {
         }
 
         public Builder setTitle(String title) {
-            builder.a(title);
+            builder.title(title);
             return this;
         }
 
         public Builder setTitleRes(int resId) {
-            builder.a(resId);
+            builder.title(resId);
             return this;
         }
 
         public Builder setContent(String content) {
-            builder.b(content);
+            builder.content(content);
             return this;
         }
 
         public Builder setContentRes(int resId) {
-            builder.b(resId);
+            builder.content(resId);
             return this;
         }
 
         public Builder setPositiveText(String text) {
-            builder.c(text);
+            builder.positiveText(text);
             return this;
         }
 
         public Builder setPositiveTextRes(int textRes) {
-            builder.d(textRes);
+            builder.positiveText(textRes);
             return this;
         }
 
@@ -60,18 +60,18 @@ public class ActionDialog extends MaterialDialog {
          * overrides it.
          */
         public Builder setNegativeText(String text) {
-            builder.d(text);
-            builder.e(R.color.material_grey_600);
+            builder.negativeText(text);
+            builder.negativeColorRes(R.color.material_grey_600);
             return this;
         }
 
         public Builder setNegativeTextRes(int textRes) {
-            builder.f(textRes);
+            builder.negativeText(textRes);
             return this;
         }
 
         public Builder setButtonColorRes(int colorRes) {
-            builder.e(colorRes);
+            builder.negativeColorRes(colorRes);
             return this;
         }
 
@@ -84,7 +84,7 @@ public class ActionDialog extends MaterialDialog {
          * The listener must be non-null: it is called without a check, unlike the negative one.
          */
         public Builder setPositiveListener(ButtonListener listener) {
-            builder.a(new MaterialDialog.SingleButtonCallback() {
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     listener.onClick(dialog);
@@ -97,7 +97,7 @@ public class ActionDialog extends MaterialDialog {
          * A null listener is allowed here; the button then does nothing extra.
          */
         public Builder setNegativeListener(ButtonListener listener) {
-            builder.b(new MaterialDialog.SingleButtonCallback() {
+            builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     if (listener != null) {
@@ -109,7 +109,7 @@ public class ActionDialog extends MaterialDialog {
         }
 
         public Builder setCancelable(boolean cancelable) {
-            builder.c(cancelable);
+            builder.cancelable(cancelable);
             return this;
         }
 

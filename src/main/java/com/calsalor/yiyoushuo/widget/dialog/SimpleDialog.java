@@ -23,22 +23,22 @@ public class SimpleDialog extends MaterialDialog {
         }
 
         public SimpleDialog.Builder setTitle(String title) {
-            builder.a(title);
+            builder.title(title);
             return this;
         }
 
         public SimpleDialog.Builder setContent(String content) {
-            builder.b(content);
+            builder.content(content);
             return this;
         }
 
         public SimpleDialog.Builder setProgress(boolean indeterminate, int progress) {
-            builder.a(indeterminate, progress);
+            builder.progress(indeterminate, progress);
             return this;
         }
 
         public SimpleDialog.Builder setCancelable(boolean cancelable) {
-            builder.a(cancelable);
+            builder.cancelable(cancelable);
             return this;
         }
 

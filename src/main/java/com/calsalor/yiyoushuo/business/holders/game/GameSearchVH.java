@@ -20,14 +20,14 @@ import com.calsalor.yiyoushuo.util.ProgressMath;
 import com.calsalor.yiyoushuo.widget.RatingLayout;
 import com.newlang.ybiybi.R;
 
-import me.drakeet.multitype.c;
+import me.drakeet.multitype.ItemViewBinder;
 import me.grantland.widget.AutofitTextView;
 
 /**
  * Binds GameInfoData search results into rows. The image loader and the selection listener are
  * handed to every holder it creates.
  */
-public class GameSearchVH extends c<GameInfoData, GameSearchVH.Holder> {
+public class GameSearchVH extends ItemViewBinder<GameInfoData, GameSearchVH.Holder> {
 
     private ImageLoader imageLoader;
     private GameSelectedListener listener;
@@ -38,14 +38,14 @@ public class GameSearchVH extends c<GameInfoData, GameSearchVH.Holder> {
     }
 
     @Override
-    protected Holder b(LayoutInflater inflater, ViewGroup parent) {
+    protected Holder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         // Inflated with attachToRoot false, so the parent is used only for layout params and the
         // row is not added to it here.
         return new Holder(inflater.inflate(R.layout.listitem_search_game, parent, false),imageLoader,listener);
     }
 
     @Override
-    protected void a(Holder holder, GameInfoData item) {
+    protected void onBindViewHolder(Holder holder, GameInfoData item) {
         holder.bind(item);
     }
 
@@ -88,9 +88,9 @@ public class GameSearchVH extends c<GameInfoData, GameSearchVH.Holder> {
          * data must be non-null, because its getters are called without a check.
          */
         public void bind(GameInfoData data){
-            // Position is stored at bind time, so a click reports the value e() gave at the last
+            // Position is stored at bind time, so a click reports the value getAdapterPosition() gave at the last
             // bind, not at click time.
-            position = e();
+            position = getAdapterPosition();
             gameInfo = data;
             // The icon is requested at 64dp converted to pixels.
             imageLoader.load(ImageRequestBuilder.of(gameInfo.getIcon())

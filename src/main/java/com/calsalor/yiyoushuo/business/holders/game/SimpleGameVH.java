@@ -20,9 +20,9 @@ import com.calsalor.yiyoushuo.util.DimenUtils;
 import com.calsalor.yiyoushuo.widget.RatingLayout;
 import com.newlang.ybiybi.R;
 
-import me.drakeet.multitype.c;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class SimpleGameVH extends c<GameInfoData, SimpleGameVH.Holder> {
+public class SimpleGameVH extends ItemViewBinder<GameInfoData, SimpleGameVH.Holder> {
 
     private ImageLoader imageLoader;
     private ItemClickListener listener;
@@ -40,14 +40,14 @@ public class SimpleGameVH extends c<GameInfoData, SimpleGameVH.Holder> {
     }
 
     @Override
-    protected Holder b(LayoutInflater inflater, ViewGroup group) {
+    protected Holder onCreateViewHolder(LayoutInflater inflater, ViewGroup group) {
         // The layout id comes from the static Holder.getLayoutRes, so it can be read without a
         // holder instance.
         return new Holder(inflater.inflate(Holder.getLayoutRes(), group, false), listener);
     }
 
     @Override
-    protected void a(Holder holder, GameInfoData item) {
+    protected void onBindViewHolder(Holder holder, GameInfoData item) {
         holder.bind(item, imageLoader);
     }
 
@@ -76,9 +76,9 @@ public class SimpleGameVH extends c<GameInfoData, SimpleGameVH.Holder> {
 
         private void onItemClick(View view) {
             if (listener != null) {
-                // Position is read from e() at click time. gameInfo may still be null if the row
+                // Position is read from getAdapterPosition() at click time. gameInfo may still be null if the row
                 // was never bound or was bound with null, and it is passed on as is.
-                listener.onItemClick(e(), gameInfo);
+                listener.onItemClick(getAdapterPosition(), gameInfo);
             }
         }
 

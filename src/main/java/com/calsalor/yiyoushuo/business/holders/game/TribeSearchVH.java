@@ -16,14 +16,14 @@ import com.calsalor.yiyoushuo.data.entity.tribe.TribeItemEntity;
 import com.calsalor.yiyoushuo.util.DimenUtils;
 import com.newlang.ybiybi.R;
 
-import me.drakeet.multitype.c;
+import me.drakeet.multitype.ItemViewBinder;
 import me.grantland.widget.AutofitTextView;
 
 /**
  * Search-result row for a tribe. Its holder builds on BaseHolder, which provides the position and
  * data fields used below.
  */
-public class TribeSearchVH extends c<TribeItemEntity, TribeSearchVH.Holder> {
+public class TribeSearchVH extends ItemViewBinder<TribeItemEntity, TribeSearchVH.Holder> {
     private ImageLoader imageLoader;
     private TribeSelectedListener listener;
 
@@ -33,12 +33,12 @@ public class TribeSearchVH extends c<TribeItemEntity, TribeSearchVH.Holder> {
     }
 
     @Override
-    protected Holder b(LayoutInflater inflater, ViewGroup parent) {
+    protected Holder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return new Holder(inflater.inflate(R.layout.listitem_search_tribe, parent, false), imageLoader, listener);
     }
 
     @Override
-    protected void a(Holder holder, TribeItemEntity item) {
+    protected void onBindViewHolder(Holder holder, TribeItemEntity item) {
         holder.bind(item);
     }
 

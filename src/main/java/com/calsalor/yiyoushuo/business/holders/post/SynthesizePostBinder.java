@@ -106,7 +106,7 @@ public class SynthesizePostBinder extends ItemViewBinder<PostInfoData, Synthesiz
         public void bindData(PostInfoData info) {
             this.post = info;
             // The view receives the adapter position shifted down by one.
-            postView.setData(e() - 1, info);
+            postView.setData(getAdapterPosition() - 1, info);
         }
 
         @Override

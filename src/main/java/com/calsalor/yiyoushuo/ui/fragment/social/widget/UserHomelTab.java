@@ -64,7 +64,7 @@ public class UserHomelTab extends TabLayout {
             TextView textView = linearLayout.findViewById(R.id.tv_title);
             textView.setText(pagerAdapter.getPageTitle(i));
         }
-        a(new OnTabSelectedListener() {
+        addOnTabSelectedListener(new OnTabSelectedListener() {
             @Override public void onTabSelected(Tab tab) {
                 tab.getCustomView().findViewById(R.id.tv_title).setSelected(true);
                 tab.getCustomView().findViewById(R.id.v_indicator).setVisibility(View.VISIBLE);

@@ -1,0 +1,22 @@
+package com.calsalor.yiyoushuo.framework.base;
+
+import android.app.Application;
+
+/**
+ * The app's Application. It keeps itself as the application context for the util classes that
+ * need one.
+ */
+public class BaseContext extends Application {
+
+    private static BaseContext instance;
+
+    public static BaseContext getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}

@@ -36,4 +36,10 @@ public class ImageBrowseActivity_ViewBinding implements Unbinder {
         });
 
     }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+    }
 }

@@ -22,4 +22,10 @@ public class ImageItemHolder$Holder_ViewBinding implements Unbinder {
         holder.mPhotoView = Utils.findRequiredViewAsType(source, R.id.image, "field 'mPhotoView'", PhotoView.class);
         holder.mProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        holder = null;
+    }
 }

@@ -22,4 +22,10 @@ public class CommunityFragment_ViewBinding implements Unbinder {
     target.mSlidingTabLayout = Utils.findRequiredViewAsType(source, R.id.stl_community, "field 'mSlidingTabLayout'", SmartTabLayout.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_community_page, "field 'mViewPager'", ViewPagerFixed.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

@@ -2,6 +2,8 @@ package com.calsalor.yiyoushuo.framework.base;
 
 import android.app.Application;
 
+import com.calsalor.yiyoushuo.activity.ActivityStack;
+
 /**
  * The app's Application. It keeps itself as the application context for the util classes that
  * need one.
@@ -18,5 +20,6 @@ public class BaseContext extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerActivityLifecycleCallbacks(ActivityStack.getInstance());
     }
 }

@@ -34,5 +34,9 @@ public class UserListFragment$UserListVH_ViewBinding implements Unbinder {
 		target.mIvGender = Utils.findRequiredViewAsType(source, R.id.iv_gender, "field 'mIvGender'", ImageView.class);
 	}
 
-
+	@Override
+	public void unbind() {
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		target = null;
+	}
 }

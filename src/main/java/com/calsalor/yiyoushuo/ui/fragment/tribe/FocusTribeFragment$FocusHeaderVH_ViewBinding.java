@@ -22,5 +22,9 @@ public class FocusTribeFragment$FocusHeaderVH_ViewBinding implements Unbinder {
 		target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
 	}
 
-
+	@Override
+	public void unbind() {
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		target = null;
+	}
 }

@@ -32,5 +32,9 @@ public class FocusTribeFragment$FocusItemVH_ViewBinding implements Unbinder {
 		target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
 	}
 
-
+	@Override
+	public void unbind() {
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		target = null;
+	}
 }

@@ -44,5 +44,9 @@ public class AboutUsFragment_ViewBinding implements Unbinder {
 		});
 	}
 
-
+	@Override
+	public void unbind() {
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		target = null;
+	}
 }

@@ -32,8 +32,7 @@ import com.calsalor.yiyoushuo.util.StringUtil;
 import com.calsalor.yiyoushuo.util.ToastUtil;
 import com.calsalor.yiyoushuo.util.UriUtil;
 import com.calsalor.yiyoushuo.widget.dialog.SimpleDialog;
-import com.github.a.a.b_2;
-import com.github.a.a.c;
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
 import com.newlang.ybiybi.R;
 
 import java.util.Arrays;
@@ -53,7 +52,7 @@ public class ImageBrowseActivity extends BaseTitleBarActivity implements ViewPag
     TextView mTvNumber;
     private LinearLayoutManager layoutManager;
     private MultiTypeAdapter adapter;
-    private b_2 snapHelper;
+    private GravitySnapHelper snapHelper;
     private List<String> imageUrls;
     private static final String ARG_IMAGE_URLS = "arg_image_urls";
     private static final String ARG_IMAGE_POSITION = "arg_image_position";
@@ -114,7 +113,7 @@ public class ImageBrowseActivity extends BaseTitleBarActivity implements ViewPag
         mImageBrowser.setAdapter(adapter);
 
         // The counter is 1-based. For example, snapping to index 2 of 5 URLs shows "3/5".
-        snapHelper = new b_2(Gravity.START, true, new  c.a_2() {
+        snapHelper = new GravitySnapHelper(Gravity.START, true, new GravitySnapHelper.SnapListener() {
             @Override
             public void onSnap(int position) {
                 mTvNumber.setText(String.format("%d/%d", (position + 1), imageUrls.size()));
@@ -247,7 +246,7 @@ public class ImageBrowseActivity extends BaseTitleBarActivity implements ViewPag
      * This activity sets its own layout in onCreate instead of supplying a content fragment.
      */
     @Override
-    public Fragment getContentFragment() {
+    public Fragment createFragment() {
         return null;
     }
 

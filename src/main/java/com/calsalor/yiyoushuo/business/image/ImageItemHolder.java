@@ -43,7 +43,7 @@ public class ImageItemHolder extends ItemViewBinder {
     }
 
     @Override
-    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+    protected void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         showErrorIfFailed((Holder) holder);
     }
 
@@ -53,7 +53,7 @@ public class ImageItemHolder extends ItemViewBinder {
     }
 
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+    protected void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         suppressErrorToast((Holder) holder);
     }
 

@@ -3,8 +3,10 @@ package com.calsalor.yiyoushuo.widget.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -125,6 +127,7 @@ public class DialogsTest {
         assertEquals("20说币", text(dialog, R.id.tv_bean));
         assertEquals("100经验", text(dialog, R.id.tv_coin));
         dialog.findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
     }
 }

@@ -6,9 +6,11 @@
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,8 +20,13 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public class StubApiServer {
 
@@ -37,6 +44,7 @@ public class StubApiServer {
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/images/", this::serveImage);
+        route("/dynamic/list", this::dynamicList);
         server.start();
     }
 
@@ -50,6 +58,87 @@ public class StubApiServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    private interface Handler {
+        JsonElement answer(Map<String, String> query);
+    }
+
+    /**
+     * Answers a path with JSON, its image paths ("images/...") made absolute.
+     */
+    private void route(String path, Handler handler) {
+        server.createContext(path, exchange -> {
+            Map<String, String> query = new HashMap<>();
+            String raw = exchange.getRequestURI().getRawQuery();
+            for (String pair : raw == null ? new String[0] : raw.split("&")) {
+                String[] kv = pair.split("=", 2);
+                query.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
+            JsonElement answer;
+            synchronized (this) {
+                answer = absolute(handler.answer(query).deepCopy());
+            }
+            send(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+        });
+    }
+
+    private JsonElement absolute(JsonElement element) {
+        if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                entry.setValue(absolute(entry.getValue()));
+            }
+        } else if (element.isJsonArray()) {
+            JsonArray array = element.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                array.set(i, absolute(array.get(i)));
+            }
+        } else if (element.isJsonPrimitive() && element.getAsString().startsWith("images/")) {
+            return new JsonPrimitive(baseUrl() + element.getAsString());
+        }
+        return element;
+    }
+
+    private static long number(Map<String, String> query, String key) {
+        String value = query.get(key);
+        return value == null || value.isEmpty() ? 0 : Long.parseLong(value);
+    }
+
+    private static JsonObject list(List<JsonElement> items) {
+        JsonArray array = new JsonArray();
+        items.forEach(array::add);
+        JsonObject result = new JsonObject();
+        result.add("list", array);
+        return result;
+    }
+
+    /**
+     * Posts newer than minId if there are any, else older than maxId (0: none), newest first.
+     */
+    private JsonElement dynamicList(Map<String, String> query) {
+        long minId = number(query, "minId");
+        long maxId = number(query, "maxId");
+        List<JsonElement> posts = new ArrayList<>();
+        data.getAsJsonArray("posts").forEach(posts::add);
+        posts.sort((a, b) -> Long.compare(id(b), id(a)));
+        List<JsonElement> page = new ArrayList<>();
+        for (JsonElement post : posts) {
+            if (id(post) > minId) {
+                page.add(post);
+            }
+        }
+        if (page.isEmpty()) {
+            for (JsonElement post : posts) {
+                if (id(post) < maxId) {
+                    page.add(post);
+                }
+            }
+        }
+        return list(page.subList(0, (int) Math.min(page.size(), number(query, "limit"))));
+    }
+
+    private static long id(JsonElement item) {
+        return item.getAsJsonObject().get("id").getAsLong();
     }
 
     private void serveImage(HttpExchange exchange) throws IOException {

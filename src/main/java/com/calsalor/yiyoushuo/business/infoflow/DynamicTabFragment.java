@@ -164,8 +164,8 @@ public class DynamicTabFragment extends RecyclerViewFragment implements MessageL
     protected void registerItemBinders() {
         mAdapter.register(TopicListResult.class, new HotTopicListVH(topicListener));
         mAdapter.register(RefreshAnchorData.class, new RefreshAnchorHolder());
-        mAdapter.register(DynamicData.class, SynthesizePostBinder.create(ImageLoader.with(this))
-                .withInteractWrapper(new SynthesizePostInteractWrapper(
+        mAdapter.register(DynamicData.class, SynthesizePostBinder.createDefault(ImageLoader.with(this))
+                .setInteractWrapper(new SynthesizePostInteractWrapper(
                         getActivity(), SynthesizePostInteractWrapper.TrackCate.DT, 40)
                 )
         );
@@ -342,7 +342,7 @@ public class DynamicTabFragment extends RecyclerViewFragment implements MessageL
             LikeEvent event = (LikeEvent) msg.obj;
 
             // Only type 1 events change the list. Other types are ignored.
-            if (event.getType() == 1) { // 点赞
+            if (event.getTargetType() == 1) { // 点赞
                 ListUpdater.update(mAdapter, DynamicData.class,
                         data -> matchesLikeId(event, data),
                         (items, position, data) -> applyLikeState(event, items, position, data)
@@ -352,7 +352,7 @@ public class DynamicTabFragment extends RecyclerViewFragment implements MessageL
     }
 
     private static boolean matchesLikeId(LikeEvent likeEvent, DynamicData data) {
-        return likeEvent.getId() == data.getId();
+        return likeEvent.getTargetId() == data.getId();
     }
 
     /**

@@ -170,7 +170,7 @@ public class ActiveUserAdapter extends BaseRecyclerAdapter<ActiveUserData> {
         // The new state is stored on the item so the next tap picks the right branch, and the
         // event lets other screens update.
         activeUserData.setState(result.getState());
-        EventBus.getInstance().post(EventCodes.FOLLOW_USER_CHANGED, new FollowEvent(activeUserData.getId(), result.isFollowed()));
+        EventBus.getInstance().post(EventCodes.FOLLOW_CHANGED, new FollowEvent(activeUserData.getId(), result.isFollowed()));
         // The holder may have been recycled for another user by the time the reply arrives.
         updateFollowIcon(holder, result.isFollowed());
     }

@@ -1,6 +1,7 @@
 package com.calsalor.yiyoushuo.framework.base;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.calsalor.yiyoushuo.activity.ActivityStack;
 
@@ -21,5 +22,13 @@ public class BaseContext extends Application {
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(ActivityStack.getInstance());
+    }
+
+    /**
+     * An activity started from the application context gets a task of its own.
+     */
+    @Override
+    public void startActivity(Intent intent) {
+        super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -38,9 +38,10 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubApiServer;
+
+import static com.calsalor.yiyoushuo.Waits.waitFor;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageBrowseActivityTest {
@@ -55,16 +56,6 @@ public class ImageBrowseActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
     }
 
     private ImageBrowseActivity open(int index, String... names) {

@@ -16,8 +16,8 @@ import com.calsalor.yiyoushuo.component.post.SynthesizePostBuilder;
 import com.calsalor.yiyoushuo.component.post.SynthesizePostView;
 import com.calsalor.yiyoushuo.data.api.meta.PostInfoData;
 import com.calsalor.yiyoushuo.framework.base.EventCodes;
-import com.calsalor.yiyoushuo.framework.base.message.EventBus;
-import com.calsalor.yiyoushuo.framework.base.message.MessageListener;
+import com.calsalor.yiyoushuo.framework.base.event.EventBus;
+import com.calsalor.yiyoushuo.framework.base.event.MessageListener;
 import com.calsalor.yiyoushuo.util.LayoutParamsUtils;
 
 import me.drakeet.multitype.ItemViewBinder;
@@ -74,7 +74,7 @@ public class SynthesizePostBinder extends ItemViewBinder<PostInfoData, Synthesiz
         // this binder.
         view.setSynthesizePostBuilder(builder);
         if (builder.getInteractWrapper() != null) {
-            builder.getInteractWrapper().bindView(view);
+            builder.getInteractWrapper().attachTo(view);
         }
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         view.setLayoutParams(LayoutParamsUtils.linearParams(-1, -2));
@@ -110,7 +110,7 @@ public class SynthesizePostBinder extends ItemViewBinder<PostInfoData, Synthesiz
         }
 
         @Override
-        public void onMessage(Message msg) {
+        public void handleMessage(Message msg) {
             // Events arriving before the first bind are ignored.
             if (post == null) {
                 return;

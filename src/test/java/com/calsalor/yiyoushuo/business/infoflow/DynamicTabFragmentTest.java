@@ -1,0 +1,131 @@
+package com.calsalor.yiyoushuo.business.infoflow;
+
+import static com.calsalor.yiyoushuo.Waits.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calsalor.yiyoushuo.app.event.LikeEvent;
+import com.calsalor.yiyoushuo.business.home.HomePageActivity;
+import com.calsalor.yiyoushuo.component.storage.SharedPrefsUtils;
+import com.calsalor.yiyoushuo.data.api.meta.DynamicData;
+import com.calsalor.yiyoushuo.data.api.service.ApiServices;
+import com.calsalor.yiyoushuo.data.local.multiVHData.RefreshAnchorData;
+import com.calsalor.yiyoushuo.framework.base.BaseContext;
+import com.calsalor.yiyoushuo.framework.base.EventCodes;
+import com.calsalor.yiyoushuo.framework.base.event.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+import stubserver.StubApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DynamicTabFragmentTest {
+
+    private StubApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubApiServer.start();
+        pointAt(server);
+        SharedPrefsUtils.putBoolean("is_first_tip_agreement", false);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void pointAt(StubApiServer server) {
+        BaseContext.getInstance().getSharedPreferences("app_settings", 0).edit()
+                .putString(ApiServices.KEY_API_BASE_URL, server.baseUrl()).commit();
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Post ids for posts, "R" for the refresh anchor and "S" for the seen-up-to-here one.
+     */
+    private static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (Object item : ((MultiTypeAdapter) list.getAdapter()).getItems()) {
+            rows.add(item instanceof DynamicData ? String.valueOf(((DynamicData) item).getId())
+                    : ((RefreshAnchorData) item).getType() == 2 ? "R" : "S");
+        }
+        return rows;
+    }
+
+    @Test
+    public void laterLoadPutsNewPostsOnTopWithTheSeenAnchorBetween() throws Exception {
+        HomePageActivity activity = Robolectric.setupActivity(HomePageActivity.class);
+        RecyclerView list = find(activity.findViewById(android.R.id.content), RecyclerView.class);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(List.of("8", "7", "6", "5", "4", "R"), rows(list));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+
+        View anchor = list.getLayoutManager().findViewByPosition(5);
+        assertEquals("点击刷新，看更多新内容", ((TextView) anchor).getText().toString());
+        anchor.performClick();
+        waitFor(() -> list.getAdapter().getItemCount() > 6);
+        assertEquals(List.of("3", "2", "1", "S", "8", "7", "6", "5", "4", "R"), rows(list));
+    }
+
+    @Test
+    public void firstRunFailureShowsTheErrorViewAndReloadRetries() throws Exception {
+        server.stop();
+        HomePageActivity activity = Robolectric.setupActivity(HomePageActivity.class);
+        RecyclerView list = find(activity.findViewById(android.R.id.content), RecyclerView.class);
+        ViewGroup frame = (ViewGroup) list.getParent();
+        View error = frame.getChildAt(2);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
+
+        server = StubApiServer.start();
+        pointAt(server);
+        error.performClick();
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(6, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void likeEventUpdatesTheMatchingPost() throws Exception {
+        HomePageActivity activity = Robolectric.setupActivity(HomePageActivity.class);
+        RecyclerView list = find(activity.findViewById(android.R.id.content), RecyclerView.class);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+
+        EventBus.getInstance().post(EventCodes.LIKE_CHANGED, new LikeEvent(1, 7, true, 99));
+        DynamicData post = (DynamicData) ((MultiTypeAdapter) list.getAdapter()).getItems().get(1);
+        assertEquals(99, post.getLikeCount());
+        assertEquals(1, post.getIsLike());
+        DynamicData other = (DynamicData) ((MultiTypeAdapter) list.getAdapter()).getItems().get(0);
+        assertTrue(other.getLikeCount() != 99);
+    }
+}

@@ -45,6 +45,9 @@ public class StubApiServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/images/", this::serveImage);
         route("/dynamic/list", this::dynamicList);
+        route("/tribe/detail", query -> ok(find("tribes", number(query, "tribeId"))));
+        route("/tribe/posts", this::tribePosts);
+        route("/user/follow", this::toggleFollow);
         server.start();
     }
 
@@ -135,6 +138,63 @@ public class StubApiServer {
             }
         }
         return list(page.subList(0, (int) Math.min(page.size(), number(query, "limit"))));
+    }
+
+    private static final int TRIBE_PAGE_SIZE = 3;
+
+    /**
+     * A tribe's posts, newest first, a page (from 1) at a time.
+     */
+    private JsonElement tribePosts(Map<String, String> query) {
+        List<JsonElement> posts = new ArrayList<>();
+        for (JsonElement post : data.getAsJsonArray("posts")) {
+            JsonElement tribeId = post.getAsJsonObject().get("tribeId");
+            if (tribeId != null && tribeId.getAsLong() == number(query, "tribeId")) {
+                posts.add(post);
+            }
+        }
+        posts.sort((a, b) -> Long.compare(id(b), id(a)));
+        int from = (int) Math.min(posts.size(), (number(query, "page") - 1) * TRIBE_PAGE_SIZE);
+        return ok(list(posts.subList(from, Math.min(posts.size(), from + TRIBE_PAGE_SIZE))));
+    }
+
+    /**
+     * Flips the signed-in user's follow of a user: state 1 (not followed) becomes 2, 2 and 3
+     * (followed, each other) become 1.
+     */
+    private JsonElement toggleFollow(Map<String, String> query) {
+        JsonObject user = find("users", number(query, "userId"));
+        if (user == null) {
+            return failure("没有这个用户");
+        }
+        int state = user.get("state").getAsInt() == 1 ? 2 : 1;
+        user.addProperty("state", state);
+        JsonObject result = user.deepCopy();
+        result.addProperty("followed", state != 1);
+        return ok(result);
+    }
+
+    private JsonObject find(String kind, long id) {
+        for (JsonElement item : data.getAsJsonArray(kind)) {
+            if (id(item) == id) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject ok(JsonElement answer) {
+        JsonObject response = new JsonObject();
+        response.addProperty("code", 0);
+        response.add("data", answer);
+        return response;
+    }
+
+    private static JsonObject failure(String msg) {
+        JsonObject response = new JsonObject();
+        response.addProperty("code", 1);
+        response.addProperty("msg", msg);
+        return response;
     }
 
     private static long id(JsonElement item) {

@@ -24,4 +24,12 @@ public class SharedPrefsUtils {
     public static String getString(String key, String defValue) {
         return prefs().getString(key, defValue);
     }
+
+    public static long getLong(String key, long defValue) {
+        return prefs().getLong(key, defValue);
+    }
+
+    public static void putLong(String key, long value) {
+        prefs().edit().putLong(key, value).apply();
+    }
 }

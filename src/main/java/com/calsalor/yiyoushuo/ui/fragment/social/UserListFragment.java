@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calsalor.yiyoushuo.activity.UserHomeActivity;
-import com.calsalor.yiyoushuo.app.core.FollowCache;
+import com.calsalor.yiyoushuo.app.manager.FollowCache;
 import com.calsalor.yiyoushuo.app.utils.GenderViewHelper;
 import com.calsalor.yiyoushuo.app.utils.MedalViewHelper;
 import com.calsalor.yiyoushuo.component.imageload.ImageLoader;
@@ -90,7 +90,7 @@ public abstract class UserListFragment extends RecycleViewFragment<UserListItemE
 
         public void bindItem(int position, UserListItemEntity itemData, int itemType) {
             item = itemData;
-            imageLoader.load(ImageRequestBuilder.of(itemData.getAvatar()).placeholder(R.drawable.ic_mine_avatar).buildCircle(), mIvAvatar);
+            imageLoader.load(ImageRequestBuilder.of(itemData.getAvatar()).placeholder(R.drawable.ic_mine_avatar).circleCrop().build(), mIvAvatar);
             mTvName.setText(itemData.getNickname());
             MedalViewHelper.bindMedal(mTvMedal, itemData.getMedalData());
             GenderViewHelper.bindGender(mIvGender, itemData.getGender());
@@ -100,7 +100,7 @@ public abstract class UserListFragment extends RecycleViewFragment<UserListItemE
         private void updateFollowButton(UserListItemEntity itemData) {
             // The button is hidden for the logged-in user's own row. It is made INVISIBLE rather
             // than GONE, so the row layout keeps its width.
-            if (FollowCache.getInstance().isSelf(itemData.getId())){
+            if (FollowCache.getInstance().isMine(itemData.getId())){
                 // 与登录用户的关系  1 未关注   2、3 已关注
                 mBtFollow.setVisibility(View.INVISIBLE);
                 return;
@@ -133,10 +133,10 @@ public abstract class UserListFragment extends RecycleViewFragment<UserListItemE
                 // sent. Any other state sends it at once.
                 if (item.getState() == 2 || item.getState() == 3) {
                     new ActionDialog.Builder(activity)
-                            .setMessage("确定不再关注此人？")
-                            .setCancelText("取消")
-                            .setConfirmText("确定")
-                            .setOnConfirmListener(dialog -> {
+                            .setContent("确定不再关注此人？")
+                            .setNegativeText("取消")
+                            .setPositiveText("确定")
+                            .setPositiveListener(dialog -> {
                                 followUser();
                             })
                             .build().show();

@@ -196,7 +196,7 @@ public class FocusTribeFragment extends RecycleViewFragment<ItemDataWrapper, Lis
             imageLoader.load(ImageRequestBuilder.of(post.getCover()).build(), mIvScreen);
             mTvTitle.setText(post.getTitle());
             mTvName.setText(post.getAuthor().getNickname());
-            imageLoader.load(ImageRequestBuilder.of(post.getAuthor().getAvatar()).buildAvatar(), mIvAvatar);
+            imageLoader.load(ImageRequestBuilder.of(post.getAuthor().getAvatar()).placeholder(R.drawable.ic_mine_avatar).circleCrop().build(), mIvAvatar);
             // A zero count shows the word "评论" instead of "0". For example, 5 comments shows "5".
             if (post.getCommentCount() == 0){
                 mTvComment.setText("评论");

@@ -47,7 +47,10 @@ public class StubApiServer {
         route("/dynamic/list", this::dynamicList);
         route("/tribe/detail", query -> ok(find("tribes", number(query, "tribeId"))));
         route("/tribe/posts", this::tribePosts);
-        route("/user/follow", this::toggleFollow);
+        route("/user/follow", query -> ok(toggleFollow(query)));
+        route("/user/toggleFollow", this::toggleFollowAndTask);
+        route("/rank/list", this::rankList);
+        route("/discover", query -> discover());
         server.start();
     }
 
@@ -162,16 +165,65 @@ public class StubApiServer {
      * Flips the signed-in user's follow of a user: state 1 (not followed) becomes 2, 2 and 3
      * (followed, each other) become 1.
      */
-    private JsonElement toggleFollow(Map<String, String> query) {
+    private JsonObject toggleFollow(Map<String, String> query) {
         JsonObject user = find("users", number(query, "userId"));
-        if (user == null) {
-            return failure("没有这个用户");
-        }
         int state = user.get("state").getAsInt() == 1 ? 2 : 1;
         user.addProperty("state", state);
         JsonObject result = user.deepCopy();
         result.addProperty("followed", state != 1);
-        return ok(result);
+        return result;
+    }
+
+    /**
+     * The same toggle, its state counted from 0 (not followed), with the follow task the first
+     * follow completes.
+     */
+    private JsonElement toggleFollowAndTask(Map<String, String> query) {
+        JsonObject result = toggleFollow(query);
+        result.addProperty("state", result.get("state").getAsInt() - 1);
+        JsonObject task = find("tasks", 1);
+        if (result.get("followed").getAsBoolean() && !task.get("done").getAsBoolean()) {
+            task.addProperty("done", true);
+            result.add("doTaskData", task);
+        }
+        return result;
+    }
+
+    private static final int RANK_PAGE_SIZE = 3;
+
+    /**
+     * The games of a rank type in data order, a page (from 1) at a time.
+     */
+    private JsonElement rankList(Map<String, String> query) {
+        List<JsonElement> games = new ArrayList<>();
+        for (JsonElement game : data.getAsJsonArray("games")) {
+            if (game.getAsJsonObject().getAsJsonArray("rankTypes").contains(new JsonPrimitive(number(query, "rankType")))) {
+                games.add(game);
+            }
+        }
+        int from = (int) Math.min(games.size(), (number(query, "page") - 1) * RANK_PAGE_SIZE);
+        int to = Math.min(games.size(), from + RANK_PAGE_SIZE);
+        JsonObject page = list(games.subList(from, to));
+        page.addProperty("hasMore", to < games.size() ? 1 : 0);
+        return page;
+    }
+
+    /**
+     * Games, tribes and active users, the users' state counted from 0 (not followed).
+     */
+    private JsonElement discover() {
+        JsonObject result = new JsonObject();
+        result.add("sourceId", data.get("discoverSourceId"));
+        result.add("games", data.get("games"));
+        result.add("tribes", data.get("tribes"));
+        JsonArray users = new JsonArray();
+        for (JsonElement user : data.getAsJsonArray("users")) {
+            JsonObject active = user.getAsJsonObject().deepCopy();
+            active.addProperty("state", active.get("state").getAsInt() - 1);
+            users.add(active);
+        }
+        result.add("users", users);
+        return result;
     }
 
     private JsonObject find(String kind, long id) {
@@ -187,13 +239,6 @@ public class StubApiServer {
         JsonObject response = new JsonObject();
         response.addProperty("code", 0);
         response.add("data", answer);
-        return response;
-    }
-
-    private static JsonObject failure(String msg) {
-        JsonObject response = new JsonObject();
-        response.addProperty("code", 1);
-        response.addProperty("msg", msg);
         return response;
     }
 

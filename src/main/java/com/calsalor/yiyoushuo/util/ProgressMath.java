@@ -34,4 +34,11 @@ public class ProgressMath {
     public static String formatPercentText(float percent) {
         return String.valueOf((int) percent);
     }
+
+    /**
+     * e.g. 8.46 to one digit gives 8.5.
+     */
+    public static String formatDecimal(float value, int digits) {
+        return String.format(Locale.US, "%." + digits + "f", value);
+    }
 }

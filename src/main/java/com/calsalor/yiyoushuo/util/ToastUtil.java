@@ -3,6 +3,8 @@ package com.calsalor.yiyoushuo.util;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.calsalor.yiyoushuo.data.api.meta.DoTaskData;
+
 public class ToastUtil {
 
     private static Toast current;
@@ -28,5 +30,9 @@ public class ToastUtil {
     private static void show(Toast toast) {
         current = toast;
         toast.show();
+    }
+
+    public static void showTaskToast(Context context, DoTaskData task) {
+        show(context, "完成任务「" + task.getName() + "」，获得" + task.getCoin() + "说币");
     }
 }

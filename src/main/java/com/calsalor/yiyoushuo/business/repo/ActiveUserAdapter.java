@@ -44,7 +44,7 @@ public class ActiveUserAdapter extends BaseRecyclerAdapter<ActiveUserData> {
     public ActiveUserAdapter(Fragment fragment, List<ActiveUserData> data) {
         super(data);
         this.fragment = fragment;
-        imageLoader = ImageLoader.forFragment(fragment);
+        imageLoader = ImageLoader.with(fragment);
     }
 
     @Override
@@ -64,8 +64,8 @@ public class ActiveUserAdapter extends BaseRecyclerAdapter<ActiveUserData> {
         }
 
         holder.setText(R.id.user_name, user.getNickname());
-        imageLoader.load(ImageRequestBuilder.from(user.getAvatar()).circleCrop()
-                .placeholder(R.drawable.ic_mine_avatar), (ImageView) holder.getView(R.id.user_avatar));
+        imageLoader.load(ImageRequestBuilder.of(user.getAvatar()).circleCrop()
+                .placeholder(R.drawable.ic_mine_avatar).build(), (ImageView) holder.getView(R.id.user_avatar));
 
         // Gender 1 shows the male icon and 2 the female one; any other value hides the icon but
         // keeps its space.
@@ -126,7 +126,7 @@ public class ActiveUserAdapter extends BaseRecyclerAdapter<ActiveUserData> {
                     .setContent("确定不再关注此人？")
                     .setNegativeText("取消")
                     .setPositiveText("确定")
-                    .setPositiveListener((ActionDialog.OnButtonClickListener) (dialog) -> confirmUnfollow(user, position, holder, dialog))
+                    .setPositiveListener((ActionDialog.ButtonListener) (dialog) -> confirmUnfollow(user, position, holder, dialog))
                     .build()
                     .show();
         } else {

@@ -9,6 +9,7 @@ import com.calsalor.yiyoushuo.app.utils.StarUtil;
 import com.calsalor.yiyoushuo.business.detail.GameDetailActivity;
 import com.calsalor.yiyoushuo.component.imageload.ImageLoader;
 import com.calsalor.yiyoushuo.component.imageload.request.ImageRequestBuilder;
+import com.calsalor.yiyoushuo.component.imageload.transformation.RoundedCorners;
 import com.calsalor.yiyoushuo.data.api.meta.BriefGameData;
 import com.calsalor.yiyoushuo.util.DimenUtils;
 import com.calsalor.yiyoushuo.util.ProgressMath;
@@ -34,7 +35,7 @@ public class GameGridAdapter extends BaseRecyclerAdapter<BriefGameData> implemen
         super(data);
         this.fragment = fragment;
         this.sourceId = sourceId;
-        imageLoader = ImageLoader.forFragment(fragment);
+        imageLoader = ImageLoader.with(fragment);
     }
 
     @Override
@@ -57,14 +58,14 @@ public class GameGridAdapter extends BaseRecyclerAdapter<BriefGameData> implemen
 
         String iconUrl = data.getIcon();
 
-        imageLoader.load(ImageRequestBuilder.from(iconUrl)
-                .resize(DimenUtils.dp2px(80.0F))
-                .roundCorner(), (ImageView) holder.getView(R.id.iv_avatar));
+        imageLoader.load(ImageRequestBuilder.of(iconUrl)
+                .size(DimenUtils.dp2px(80.0F))
+                .roundedCorners(DimenUtils.dp2px(8.0F), RoundedCorners.CornerType.ALL).build(), (ImageView) holder.getView(R.id.iv_avatar));
 
         ((RatingLayout)holder.getView(R.id.game_grade_stars))
                 .setUserStars(StarUtil.scoreToStars(data.getScore()));
         holder.setText(R.id.tv_name, data.getName())
-                .setText(R.id.game_grade, ProgressMath.formatScore(data.getScore()) + "分");
+                .setText(R.id.game_grade, ProgressMath.formatDecimal(data.getScore(), 1) + "分");
     }
 
     @Override

@@ -4,7 +4,9 @@ import android.os.Bundle;
 
 import com.calsalor.yiyoushuo.business.gamelist.SimpleDisplayFragment;
 import com.calsalor.yiyoushuo.business.gamelist.SimpleGameData;
-import com.calsalor.yiyoushuo.business.gamelist.SimpleGameItemViewBinder;
+import com.calsalor.yiyoushuo.business.detail.GameDetailActivity;
+import com.calsalor.yiyoushuo.business.holders.game.SimpleGameVH;
+import com.calsalor.yiyoushuo.data.api.meta.GameInfoData;
 import com.calsalor.yiyoushuo.data.api.meta.RankList;
 import com.calsalor.yiyoushuo.data.api.service.RankService;
 
@@ -22,6 +24,14 @@ public class RankSubTabFragment extends SimpleDisplayFragment {
      * the service.
      */
     private int rankType = -1;
+
+    public static RankSubTabFragment newInstance(int rankType) {
+        Bundle args = new Bundle();
+        args.putInt("rankType", rankType);
+        RankSubTabFragment fragment = new RankSubTabFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,7 +64,7 @@ public class RankSubTabFragment extends SimpleDisplayFragment {
 
     @Override
     protected void registerBinders(MultiTypeAdapter adapter) {
-        // The binder is built but never registered on the adapter.
-        SimpleGameItemViewBinder viewBinder = new SimpleGameItemViewBinder(getContext(), true, true);
+        adapter.register(GameInfoData.class, new SimpleGameVH(getContext(),
+                (position, item) -> GameDetailActivity.start(getContext(), ((GameInfoData) item).getId(), 7)));
     }
 }

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calsalor.yiyoushuo.app.stats.StatsTracker;
-import com.calsalor.yiyoushuo.ui.fragment.base.GameDisplayFragment;
 import com.calsalor.yiyoushuo.widget.ViewPagerFixed;
 import com.newlang.ybiybi.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -100,7 +99,7 @@ public class RankTabFragment extends Fragment{
         /**
          * Keyed by position so each tab's fragment is made once and handed back on later calls.
          */
-        private SparseArray<GameDisplayFragment> fragments;
+        private SparseArray<RankSubTabFragment> fragments;
 
         public RankPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -109,12 +108,12 @@ public class RankTabFragment extends Fragment{
 
         @Override
         public Fragment getItem(int position) {
-            GameDisplayFragment fragment = fragments.get(position);
+            RankSubTabFragment fragment = fragments.get(position);
             if (fragment == null) {
                 // The position must be below tabs.size(), which getCount guarantees for pager
                 // calls.
                 TabInfo tabInfo = tabs.get(position);
-                fragment = GameDisplayFragment.newInstance(tabInfo.rankType);
+                fragment = RankSubTabFragment.newInstance(tabInfo.rankType);
                 fragments.append(position, fragment);
             }
 

@@ -8,6 +8,7 @@ import com.calsalor.yiyoushuo.app.utils.AppInfoUtils;
 import com.calsalor.yiyoushuo.business.detail.GameDetailActivity;
 import com.calsalor.yiyoushuo.component.imageload.ImageLoader;
 import com.calsalor.yiyoushuo.component.imageload.request.ImageRequestBuilder;
+import com.calsalor.yiyoushuo.component.imageload.transformation.RoundedCorners;
 import com.calsalor.yiyoushuo.data.api.meta.GameInfoData;
 import com.calsalor.yiyoushuo.util.DimenUtils;
 import com.calsalor.yiyoushuo.widget.recyclerview.BaseRecyclerAdapter;
@@ -27,7 +28,7 @@ public class RecentGameAdapter extends BaseRecyclerAdapter<GameInfoData>
 
     public RecentGameAdapter(Fragment fragment, List<GameInfoData> data) {
         super(data);
-        imageLoader = ImageLoader.forFragment(fragment);
+        imageLoader = ImageLoader.with(fragment);
     }
 
     @Override
@@ -59,7 +60,8 @@ public class RecentGameAdapter extends BaseRecyclerAdapter<GameInfoData>
         holder.getView(R.id.ll_goto_play).setOnClickListener(this);
         holder.getView(R.id.ll_goto_play).setTag(game);
 
-        imageLoader.load(ImageRequestBuilder.from(game.getIcon()).resize(DimenUtils.dp2px(80.0F)).roundCorner(),
+        imageLoader.load(ImageRequestBuilder.of(game.getIcon()).size(DimenUtils.dp2px(80.0F))
+                        .roundedCorners(DimenUtils.dp2px(8.0F), RoundedCorners.CornerType.ALL).build(),
                 (ImageView)holder.getView(R.id.iv_avatar));
 
         holder.setText(R.id.tv_game_name, game.getName());

@@ -9,6 +9,7 @@ import com.calsalor.yiyoushuo.activity.TribeDetailActivity;
 import com.calsalor.yiyoushuo.business.detail.GameDetailActivity;
 import com.calsalor.yiyoushuo.component.imageload.ImageLoader;
 import com.calsalor.yiyoushuo.component.imageload.request.ImageRequestBuilder;
+import com.calsalor.yiyoushuo.component.imageload.transformation.RoundedCorners;
 import com.calsalor.yiyoushuo.data.api.meta.TribeResult;
 import com.calsalor.yiyoushuo.util.DimenUtils;
 import com.calsalor.yiyoushuo.widget.recyclerview.BaseRecyclerAdapter;
@@ -29,7 +30,7 @@ public class TribeAdapter extends BaseRecyclerAdapter<TribeResult.TribeData> imp
     public TribeAdapter(Context context, List<TribeResult.TribeData> data) {
         super(data);
         this.context = context;
-        this.imageLoader = ImageLoader.forContext(this.context);
+        this.imageLoader = ImageLoader.with(this.context);
     }
 
     @Override
@@ -41,9 +42,9 @@ public class TribeAdapter extends BaseRecyclerAdapter<TribeResult.TribeData> imp
 
         String iconUrl = tribeData.getIcon();
 
-        imageLoader.load(ImageRequestBuilder.from(iconUrl)
-                .resize(DimenUtils.dp2px(70.0F))
-                .roundCorner(), (ImageView) holder.getView(R.id.iv_avatar));
+        imageLoader.load(ImageRequestBuilder.of(iconUrl)
+                .size(DimenUtils.dp2px(70.0F))
+                .roundedCorners(DimenUtils.dp2px(8.0F), RoundedCorners.CornerType.ALL).build(), (ImageView) holder.getView(R.id.iv_avatar));
         holder.setText(R.id.tv_name, tribeData.getName());
     }
 

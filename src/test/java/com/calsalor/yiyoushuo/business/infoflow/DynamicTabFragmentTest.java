@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calsalor.yiyoushuo.Views;
 import com.calsalor.yiyoushuo.app.event.LikeEvent;
 import com.calsalor.yiyoushuo.business.home.HomePageActivity;
 import com.calsalor.yiyoushuo.component.storage.SharedPrefsUtils;
@@ -54,21 +55,6 @@ public class DynamicTabFragmentTest {
                 .putString(ApiServices.KEY_API_BASE_URL, server.baseUrl()).commit();
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /**
      * Post ids for posts, "R" for the refresh anchor and "S" for the seen-up-to-here one.
      */
@@ -84,7 +70,7 @@ public class DynamicTabFragmentTest {
     @Test
     public void laterLoadPutsNewPostsOnTopWithTheSeenAnchorBetween() throws Exception {
         HomePageActivity activity = Robolectric.setupActivity(HomePageActivity.class);
-        RecyclerView list = find(activity.findViewById(android.R.id.content), RecyclerView.class);
+        RecyclerView list = Views.all(activity.findViewById(android.R.id.content), RecyclerView.class).get(0);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(List.of("8", "7", "6", "5", "4", "R"), rows(list));
         list.measure(0, 0);
@@ -101,7 +87,7 @@ public class DynamicTabFragmentTest {
     public void firstRunFailureShowsTheErrorViewAndReloadRetries() throws Exception {
         server.stop();
         HomePageActivity activity = Robolectric.setupActivity(HomePageActivity.class);
-        RecyclerView list = find(activity.findViewById(android.R.id.content), RecyclerView.class);
+        RecyclerView list = Views.all(activity.findViewById(android.R.id.content), RecyclerView.class).get(0);
         ViewGroup frame = (ViewGroup) list.getParent();
         View error = frame.getChildAt(2);
         waitFor(() -> error.getVisibility() == View.VISIBLE);
@@ -118,7 +104,7 @@ public class DynamicTabFragmentTest {
     @Test
     public void likeEventUpdatesTheMatchingPost() throws Exception {
         HomePageActivity activity = Robolectric.setupActivity(HomePageActivity.class);
-        RecyclerView list = find(activity.findViewById(android.R.id.content), RecyclerView.class);
+        RecyclerView list = Views.all(activity.findViewById(android.R.id.content), RecyclerView.class).get(0);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
 
         EventBus.getInstance().post(EventCodes.LIKE_CHANGED, new LikeEvent(1, 7, true, 99));

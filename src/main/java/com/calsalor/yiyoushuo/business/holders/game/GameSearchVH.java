@@ -101,7 +101,7 @@ public class GameSearchVH extends ItemViewBinder<GameInfoData, GameSearchVH.Hold
             mTvDesc.setText(TextUtil.format(gameInfo.getRecommendReason()));
             // The same score drives both the star widget and the text, which is formatted to one
             // decimal digit and given a unit suffix.
-            mPrbGrade.setUserStars(StarUtil.toStars(gameInfo.getScore()));
+            mPrbGrade.setUserStars(StarUtil.scoreToStars(gameInfo.getScore()));
             mTvGrade.setText(ProgressMath.formatDecimal(gameInfo.getScore(), 1) + "分");
         }
     }

@@ -88,7 +88,7 @@ public class SimpleGameVH extends ItemViewBinder<GameInfoData, SimpleGameVH.Hold
             if (this.gameInfo != null) {
                 // The icon is requested at 80dp converted to pixels.
                 imageLoader.load(
-                        ImageRequestBuilder.of(this.gameInfo.getGameIcon())
+                        ImageRequestBuilder.of(this.gameInfo.getIcon())
                                 .size(DimenUtils.dp2px(80.0F))
                                 .build()
                         , mIVAvatar);
@@ -96,7 +96,7 @@ public class SimpleGameVH extends ItemViewBinder<GameInfoData, SimpleGameVH.Hold
                 // The score is concatenated without formatting, unlike the search row, which
                 // formats it to one decimal digit.
                 mTVScore.setText(this.gameInfo.getScore() + "分");
-                mStars.setUserStars(StarUtil.toStars(gameInfo.getScore()));
+                mStars.setUserStars(StarUtil.scoreToStars(gameInfo.getScore()));
             }
         }
 

@@ -1,0 +1,150 @@
+package com.calsalor.yiyoushuo.business.repo;
+
+import static com.calsalor.yiyoushuo.Waits.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.calsalor.yiyoushuo.Views;
+import com.calsalor.yiyoushuo.business.detail.GameDetailActivity;
+import com.calsalor.yiyoushuo.business.login.LoginHelper;
+import com.calsalor.yiyoushuo.data.api.meta.GameInfoData;
+import com.calsalor.yiyoushuo.data.api.service.ApiServices;
+import com.calsalor.yiyoushuo.framework.base.BaseContext;
+import com.calsalor.yiyoushuo.widget.ViewPagerFixed;
+import com.newlang.ybiybi.R;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+import stubserver.StubApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameRepoFragmentTest {
+
+    private StubApiServer server;
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubApiServer.start();
+        BaseContext.getInstance().getSharedPreferences("app_settings", 0).edit()
+                .putString(ApiServices.KEY_API_BASE_URL, server.baseUrl()).putInt("repo_tab_mode", 1).commit();
+        activity = Robolectric.setupActivity(FragmentActivity.class);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GameRepoFragment()).commitNow();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private RecyclerView list(Class<?> adapterType) {
+        for (RecyclerView list : Views.all(activity.findViewById(android.R.id.content), RecyclerView.class)) {
+            if (adapterType.isInstance(list.getAdapter())) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(RecyclerView list, int position) {
+        return list != null && list.getLayoutManager().findViewByPosition(position) != null;
+    }
+
+    private static int imageRes(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void modeOneGivesDiscoverAndRankTabsAndLogsEachPage() {
+        SmartTabLayout tabs = (SmartTabLayout) activity.findViewById(R.id.stl_game_page);
+        assertEquals("发现", ((TextView) tabs.getTabAt(0)).getText().toString());
+        assertEquals("排行榜", ((TextView) tabs.getTabAt(1)).getText().toString());
+        ((ViewPagerFixed) activity.findViewById(R.id.vp_game_page)).setCurrentItem(1);
+        List<String> logged = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("StatsTracker")) {
+            if (item.msg.startsWith("page_view")) {
+                logged.add(item.msg);
+            }
+        }
+        assertEquals(List.of("page_view fx", "page_view yxk"), logged);
+    }
+
+    @Test
+    public void rankPageListsTheGamesOfTypeZeroAndPagesOnAndATapOpensTheGame() throws Exception {
+        ((ViewPagerFixed) activity.findViewById(R.id.vp_game_page)).setCurrentItem(1);
+        waitFor(() -> shows(list(MultiTypeAdapter.class), 0));
+        RecyclerView rank = list(MultiTypeAdapter.class);
+        rank.scrollToPosition(2);
+        waitFor(() -> rank.getAdapter().getItemCount() == 4);
+        List<String> names = new ArrayList<>();
+        for (Object game : ((MultiTypeAdapter) rank.getAdapter()).getItems()) {
+            names.add(((GameInfoData) game).getName());
+        }
+        assertEquals(List.of("剑影江湖", "星海远征", "萌宠农场", "极速飞车"), names);
+        rank.scrollToPosition(0);
+        waitFor(() -> shows(rank, 1));
+        assertEquals("星海远征", ((TextView) rank.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+
+        rank.getChildAt(1).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(202L, detail.getLongExtra(GameDetailActivity.ARG_GAME_ID, 0));
+    }
+
+    @Test
+    public void gridTapOpensTheGameWithEntrySeven() throws Exception {
+        waitFor(() -> shows(list(GameGridAdapter.class), 0));
+        RecyclerView games = list(GameGridAdapter.class);
+        assertEquals("8.6分", ((TextView) games.getChildAt(0).findViewById(R.id.game_grade)).getText().toString());
+        games.getChildAt(0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(201L, detail.getLongExtra(GameDetailActivity.ARG_GAME_ID, 0));
+        assertEquals(7, detail.getIntExtra(GameDetailActivity.ARG_ENTRY, 0));
+    }
+
+    @Test
+    public void activeUserFollowGoesThroughLoginAndTheServerAndUnfollowAsksFirst() throws Exception {
+        waitFor(() -> shows(list(ActiveUserAdapter.class), 0));
+        RecyclerView users = list(ActiveUserAdapter.class);
+        users.scrollToPosition(3);
+        waitFor(() -> shows(users, 3));
+        ImageView follow = (ImageView) users.getLayoutManager().findViewByPosition(3).findViewById(R.id.user_followed);
+        assertEquals(R.drawable.ic_user_2_follow, imageRes(follow));
+
+        follow.performClick();
+        assertEquals(101L, LoginHelper.getUserId());
+        waitFor(() -> imageRes(follow) == R.drawable.ic_user_followed);
+        assertEquals(R.drawable.ic_user_followed, imageRes(follow));
+        assertEquals("完成任务「关注一位游友」，获得5说币", ShadowToast.getTextOfLatestToast());
+
+        follow.performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确定不再关注此人？", dialog.getContentView().getText().toString());
+        assertTrue(imageRes(follow) == R.drawable.ic_user_followed);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> imageRes(follow) == R.drawable.ic_user_2_follow);
+        assertEquals(R.drawable.ic_user_2_follow, imageRes(follow));
+    }
+}

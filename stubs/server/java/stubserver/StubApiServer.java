@@ -45,6 +45,7 @@ public class StubApiServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/images/", this::serveImage);
         route("/dynamic/list", this::dynamicList);
+        route("/dynamic/follow", query -> followList());
         route("/tribe/detail", query -> ok(find("tribes", number(query, "tribeId"))));
         route("/tribe/posts", this::tribePosts);
         route("/user/follow", query -> ok(toggleFollow(query)));
@@ -240,6 +241,21 @@ public class StubApiServer {
         response.addProperty("code", 0);
         response.add("data", answer);
         return response;
+    }
+
+    /**
+     * Posts whose authors the signed-in account follows (state 2 or 3), newest first.
+     */
+    private JsonElement followList() {
+        List<JsonElement> posts = new ArrayList<>();
+        for (JsonElement post : data.getAsJsonArray("posts")) {
+            JsonObject author = find("users", id(post.getAsJsonObject().get("author")));
+            if (author.get("state").getAsInt() != 1) {
+                posts.add(post);
+            }
+        }
+        posts.sort((a, b) -> Long.compare(id(b), id(a)));
+        return list(posts);
     }
 
     private static long id(JsonElement item) {

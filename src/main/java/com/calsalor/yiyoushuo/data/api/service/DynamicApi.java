@@ -19,4 +19,10 @@ public interface DynamicApi {
     @GET("dynamic/list")
     Observable<DynamicResult> getDynamicList(@Query("minId") long minId, @Query("maxId") long maxId,
             @Query("limit") int limit);
+
+    /**
+     * Posts of the users the signed-in user follows, newest first.
+     */
+    @GET("dynamic/follow")
+    Observable<DynamicResult> getFollowList();
 }

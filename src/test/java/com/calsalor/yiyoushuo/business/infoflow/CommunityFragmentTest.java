@@ -1,0 +1,71 @@
+package com.calsalor.yiyoushuo.business.infoflow;
+
+import static com.calsalor.yiyoushuo.Waits.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.calsalor.yiyoushuo.Views;
+import com.calsalor.yiyoushuo.component.storage.SharedPrefsUtils;
+import com.calsalor.yiyoushuo.data.api.meta.DynamicData;
+import com.calsalor.yiyoushuo.data.api.service.ApiServices;
+import com.calsalor.yiyoushuo.framework.base.BaseContext;
+import com.newlang.ybiybi.R;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+import stubserver.StubApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunityFragmentTest {
+
+    private StubApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubApiServer.start();
+        BaseContext.getInstance().getSharedPreferences("app_settings", 0).edit()
+                .putString(ApiServices.KEY_API_BASE_URL, server.baseUrl()).commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static List<Object> posts(RecyclerView list) {
+        List<Object> ids = new ArrayList<>();
+        for (Object item : ((MultiTypeAdapter) list.getAdapter()).getItems()) {
+            ids.add(item instanceof DynamicData ? ((DynamicData) item).getId() : "anchor");
+        }
+        return ids;
+    }
+
+    @Test
+    public void showsFollowAndFeedTabsWithTheirPosts() throws Exception {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CommunityFragment()).commitNow();
+        SmartTabLayout tabs = (SmartTabLayout) activity.findViewById(R.id.stl_community);
+        assertEquals("关注", ((TextView) tabs.getTabAt(0)).getText().toString());
+        assertEquals("推荐", ((TextView) tabs.getTabAt(1)).getText().toString());
+
+        waitFor(() -> Views.all(activity.findViewById(R.id.vp_community_page), RecyclerView.class).size() == 2
+                && Views.all(activity.findViewById(R.id.vp_community_page), RecyclerView.class).get(1).getAdapter().getItemCount() > 0);
+        List<RecyclerView> pages = Views.all(activity.findViewById(R.id.vp_community_page), RecyclerView.class);
+        assertEquals(101L, SharedPrefsUtils.getLong("login_user_id", 0));
+        assertEquals(List.of(6L, 5L, 2L, 1L), posts(pages.get(0)));
+        assertEquals(List.of(8L, 7L, 6L, 5L, 4L, "anchor"), posts(pages.get(1)));
+    }
+}

@@ -52,6 +52,7 @@ public class StubApiServer {
         route("/user/toggleFollow", this::toggleFollowAndTask);
         route("/rank/list", this::rankList);
         route("/discover", query -> discover());
+        route("/user/info", this::userInfo);
         server.start();
     }
 
@@ -256,6 +257,29 @@ public class StubApiServer {
         }
         posts.sort((a, b) -> Long.compare(id(b), id(a)));
         return list(posts);
+    }
+
+    /**
+     * A user's own page: the counts come from the data (follows, posts), the recent games by id.
+     */
+    private JsonElement userInfo(Map<String, String> query) {
+        JsonObject user = find("users", number(query, "userId")).deepCopy();
+        int follows = 0;
+        for (JsonElement other : data.getAsJsonArray("users")) {
+            follows += other.getAsJsonObject().get("state").getAsInt() != 1 ? 1 : 0;
+        }
+        int posts = 0;
+        for (JsonElement post : data.getAsJsonArray("posts")) {
+            posts += id(post.getAsJsonObject().get("author")) == id(user) ? 1 : 0;
+        }
+        JsonArray games = new JsonArray();
+        if (user.has("recentGames")) {
+            user.getAsJsonArray("recentGames").forEach(gameId -> games.add(find("games", gameId.getAsLong())));
+        }
+        user.addProperty("followCount", follows);
+        user.addProperty("dynamicCount", posts);
+        user.add("recentGames", games);
+        return user;
     }
 
     private static long id(JsonElement item) {

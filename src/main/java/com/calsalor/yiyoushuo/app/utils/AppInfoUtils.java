@@ -1,6 +1,7 @@
 package com.calsalor.yiyoushuo.app.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.calsalor.yiyoushuo.framework.base.BaseContext;
@@ -31,5 +32,15 @@ public class AppInfoUtils {
 
     public static String getAppName(Context context) {
         return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    /**
+     * Starts the package's launcher activity, if it has one.
+     */
+    public static void launchApp(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
     }
 }

@@ -10,4 +10,8 @@ public class DimenUtils {
     public static int dp2px(float dp) {
         return Math.round(dp * BaseContext.getInstance().getResources().getDisplayMetrics().density);
     }
+
+    public static int getScreenWidth() {
+        return BaseContext.getInstance().getResources().getDisplayMetrics().widthPixels;
+    }
 }

@@ -102,11 +102,11 @@ public class GridVideoPostBinder extends ItemViewBinder<DataWrapper<List<PostInf
             videoPostView.setTag(postInfoData);
             videoPostView.mTVTitle.setText(postInfoData.getTitle());
             if (postInfoData.getVideo() != null && StringUtil.isNotEmpty(posts.get(i).getVideo().getCover())) {
-                imageLoader.load(ImageRequestBuilder.fromUrl(posts.get(i).getVideo().getCover()).roundedCorners(cornerRadius, RoundedCorners.CornerType.TOP).build(), videoPostView.mIVThumb);
+                imageLoader.load(ImageRequestBuilder.of(posts.get(i).getVideo().getCover()).roundedCorners(cornerRadius, RoundedCorners.CornerType.TOP).build(), videoPostView.mIVThumb);
             } else {
                 // An empty URL is still loaded so the thumbnail is reset and does not keep a cover
                 // from an earlier post.
-                imageLoader.load(ImageRequestBuilder.fromUrl("").roundedCorners(cornerRadius, RoundedCorners.CornerType.TOP).build(), videoPostView.mIVThumb);
+                imageLoader.load(ImageRequestBuilder.of("").roundedCorners(cornerRadius, RoundedCorners.CornerType.TOP).build(), videoPostView.mIVThumb);
             }
         }
     }

@@ -9,6 +9,7 @@ public class PostInfoData {
     private String title;
     private String content;
     private ImageData[] images;
+    private Video video;
     private Author author;
     private String tribeName;
     private int isLike;
@@ -30,6 +31,10 @@ public class PostInfoData {
 
     public ImageData[] getImages() {
         return images;
+    }
+
+    public Video getVideo() {
+        return video;
     }
 
     public Author getAuthor() {
@@ -92,6 +97,14 @@ public class PostInfoData {
 
         public void setFollow(boolean follow) {
             this.follow = follow;
+        }
+    }
+
+    public static class Video {
+        private String cover;
+
+        public String getCover() {
+            return cover;
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.calsalor.yiyoushuo.data.api.service.ApiServices;
+import com.calsalor.yiyoushuo.StubServerRule;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -23,8 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import stubserver.StubApiServer;
 
 /**
  * The start command (see README), not a test: under Robolectric, the app's host here, with the
@@ -43,9 +41,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        StubApiServer server = StubApiServer.start();
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", 0).edit()
-                .putString(ApiServices.KEY_API_BASE_URL, server.baseUrl()).commit();
+        StubServerRule server = new StubServerRule();
+        server.start();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

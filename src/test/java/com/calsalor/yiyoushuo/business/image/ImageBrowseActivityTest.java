@@ -19,11 +19,11 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.calsalor.yiyoushuo.StubServerRule;
 import com.calsalor.yiyoushuo.app.utils.ImagePreviewUtil;
 import com.newlang.ybiybi.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,24 +39,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubApiServer;
-
 import static com.calsalor.yiyoushuo.Waits.waitFor;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageBrowseActivityTest {
 
-    private StubApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     private ImageBrowseActivity open(int index, String... names) {
         List<String> urls = new ArrayList<>();

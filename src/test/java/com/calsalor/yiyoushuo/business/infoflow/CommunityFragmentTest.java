@@ -7,16 +7,14 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.calsalor.yiyoushuo.StubServerRule;
 import com.calsalor.yiyoushuo.Views;
 import com.calsalor.yiyoushuo.component.storage.SharedPrefsUtils;
 import com.calsalor.yiyoushuo.data.api.meta.DynamicData;
-import com.calsalor.yiyoushuo.data.api.service.ApiServices;
-import com.calsalor.yiyoushuo.framework.base.BaseContext;
 import com.newlang.ybiybi.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,24 +24,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
-import stubserver.StubApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityFragmentTest {
 
-    private StubApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubApiServer.start();
-        BaseContext.getInstance().getSharedPreferences("app_settings", 0).edit()
-                .putString(ApiServices.KEY_API_BASE_URL, server.baseUrl()).commit();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     private static List<Object> posts(RecyclerView list) {
         List<Object> ids = new ArrayList<>();

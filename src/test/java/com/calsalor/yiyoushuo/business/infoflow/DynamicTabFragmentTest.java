@@ -9,19 +9,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calsalor.yiyoushuo.StubServerRule;
 import com.calsalor.yiyoushuo.Views;
 import com.calsalor.yiyoushuo.app.event.LikeEvent;
 import com.calsalor.yiyoushuo.business.home.HomePageActivity;
 import com.calsalor.yiyoushuo.component.storage.SharedPrefsUtils;
 import com.calsalor.yiyoushuo.data.api.meta.DynamicData;
-import com.calsalor.yiyoushuo.data.api.service.ApiServices;
 import com.calsalor.yiyoushuo.data.local.multiVHData.RefreshAnchorData;
-import com.calsalor.yiyoushuo.framework.base.BaseContext;
 import com.calsalor.yiyoushuo.framework.base.EventCodes;
 import com.calsalor.yiyoushuo.framework.base.event.EventBus;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,28 +30,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
-import stubserver.StubApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DynamicTabFragmentTest {
 
-    private StubApiServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = StubApiServer.start();
-        pointAt(server);
         SharedPrefsUtils.putBoolean("is_first_tip_agreement", false);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void pointAt(StubApiServer server) {
-        BaseContext.getInstance().getSharedPreferences("app_settings", 0).edit()
-                .putString(ApiServices.KEY_API_BASE_URL, server.baseUrl()).commit();
     }
 
     /**
@@ -93,8 +80,7 @@ public class DynamicTabFragmentTest {
         waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
 
-        server = StubApiServer.start();
-        pointAt(server);
+        server.start();
         error.performClick();
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(View.VISIBLE, list.getVisibility());

@@ -13,18 +13,18 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.calsalor.yiyoushuo.StubServerRule;
 import com.calsalor.yiyoushuo.Views;
 import com.calsalor.yiyoushuo.business.detail.GameDetailActivity;
 import com.calsalor.yiyoushuo.business.login.LoginHelper;
 import com.calsalor.yiyoushuo.data.api.meta.GameInfoData;
-import com.calsalor.yiyoushuo.data.api.service.ApiServices;
 import com.calsalor.yiyoushuo.framework.base.BaseContext;
 import com.calsalor.yiyoushuo.widget.ViewPagerFixed;
 import com.newlang.ybiybi.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,26 +37,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
-import stubserver.StubApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameRepoFragmentTest {
 
-    private StubApiServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private FragmentActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = StubApiServer.start();
-        BaseContext.getInstance().getSharedPreferences("app_settings", 0).edit()
-                .putString(ApiServices.KEY_API_BASE_URL, server.baseUrl()).putInt("repo_tab_mode", 1).commit();
+        BaseContext.getInstance().getSharedPreferences("app_settings", 0).edit().putInt("repo_tab_mode", 1).commit();
         activity = Robolectric.setupActivity(FragmentActivity.class);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GameRepoFragment()).commitNow();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private RecyclerView list(Class<?> adapterType) {

@@ -13,40 +13,32 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.calsalor.yiyoushuo.StubServerRule;
 import com.calsalor.yiyoushuo.activity.UserHomeActivity;
-import com.calsalor.yiyoushuo.data.api.service.ApiServices;
 import com.calsalor.yiyoushuo.framework.base.BaseContext;
 import com.newlang.ybiybi.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import stubserver.StubApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
-    private StubApiServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private FragmentActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = StubApiServer.start();
-        BaseContext.getInstance().getSharedPreferences("app_settings", 0).edit()
-                .putString(ApiServices.KEY_API_BASE_URL, server.baseUrl()).putLong("login_user_id", 101).commit();
+        BaseContext.getInstance().getSharedPreferences("app_settings", 0).edit().putLong("login_user_id", 101).commit();
         activity = Robolectric.setupActivity(FragmentActivity.class);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
         waitFor(() -> text(R.id.tv_name).length() > 0);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private String text(int id) {

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.calsalor.yiyoushuo.data.api.service.ApiServices;
+import com.calsalor.yiyoushuo.StubServerRule;
 import com.calsalor.yiyoushuo.data.entity.user.UserListItemEntity;
 import com.calsalor.yiyoushuo.data.remote.request.ApiResponse;
 import com.calsalor.yiyoushuo.framework.base.BaseContext;
@@ -20,8 +20,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.newlang.ybiybi.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-
-import stubserver.StubApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserListFragmentTest {
@@ -47,18 +45,12 @@ public class UserListFragmentTest {
         }
     }
 
-    private StubApiServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = StubApiServer.start();
-        BaseContext.getInstance().getSharedPreferences("app_settings", 0).edit()
-                .putString(ApiServices.KEY_API_BASE_URL, server.baseUrl()).putLong("login_user_id", 101).commit();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        BaseContext.getInstance().getSharedPreferences("app_settings", 0).edit().putLong("login_user_id", 101).commit();
     }
 
     @Test

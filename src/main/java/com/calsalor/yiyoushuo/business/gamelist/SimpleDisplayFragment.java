@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calsalor.yiyoushuo.ui.fragment.base.BaseFragment;
-import com.calsalor.yiyoushuo.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,9 +72,7 @@ public abstract class SimpleDisplayFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                 }, error -> {
                     loading = false;
-                    if (isActive(this)) {
-                        ToastUtil.showShort(activity, error.getMessage());
-                    }
+                    showError(error);
                 });
     }
 }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.calsalor.yiyoushuo.data.api.service.DiscoverApi;
 import com.calsalor.yiyoushuo.ui.fragment.base.BaseFragment;
 import com.calsalor.yiyoushuo.util.DimenUtils;
-import com.calsalor.yiyoushuo.util.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -38,11 +37,7 @@ public class DiscoverTabFragment extends BaseFragment {
         scrollView.addView(sections);
         DiscoverApi.getInstance().getDiscover()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::show, error -> {
-                    if (isActive(this)) {
-                        ToastUtil.showShort(activity, error.getMessage());
-                    }
-                });
+                .subscribe(this::show, this::showError);
         return scrollView;
     }
 

@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.calsalor.yiyoushuo.util.ToastUtil;
+
 /**
  * A fragment whose view is the one createContentView gives, with its activity at hand.
  */
@@ -32,6 +34,15 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return createContentView(inflater, container, savedInstanceState);
+    }
+
+    /**
+     * Toasts a failed call's message while the fragment is still shown.
+     */
+    protected void showError(Throwable error) {
+        if (isActive(this)) {
+            ToastUtil.showShort(activity, error.getMessage());
+        }
     }
 
     protected abstract View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);

@@ -77,9 +77,7 @@ public abstract class RecycleViewFragment<T, C extends ListFragmentCallback> ext
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onLoaded(refresh, nextPage, response), error -> {
                     loading = false;
-                    if (isActive(this)) {
-                        ToastUtil.showShort(activity, error.getMessage());
-                    }
+                    showError(error);
                 });
     }
 

@@ -22,7 +22,6 @@ import com.calsalor.yiyoushuo.component.imageload.ImageLoader;
 import com.calsalor.yiyoushuo.component.imageload.request.ImageRequestBuilder;
 import com.calsalor.yiyoushuo.data.api.service.UserService;
 import com.calsalor.yiyoushuo.ui.fragment.base.BaseFragment;
-import com.calsalor.yiyoushuo.util.ToastUtil;
 import com.calsalor.yiyoushuo.widget.HorizontalRecyclerView;
 import com.calsalor.yiyoushuo.widget.view.CompatTextView;
 import com.newlang.ybiybi.R;
@@ -124,11 +123,7 @@ public class MineFragment extends BaseFragment {
         }
         UserService.getInstance().getUserInfo(userId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showUser, error -> {
-                    if (isActive(this)) {
-                        ToastUtil.showShort(activity, error.getMessage());
-                    }
-                });
+                .subscribe(this::showUser, this::showError);
     }
 
     private void showUser(UserService.UserInfo user) {

@@ -26,8 +26,9 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (see README), not a test: under Robolectric, the app's host here, with the
- * API server stand-in running, it launches the manifest's launcher activity, prints what the
- * first screen shows and saves a picture of it as target/first-screen.png.
+ * API server stand-in running, it launches the manifest's launcher activity, or the activity that
+ * the "start.activity" property names, prints what the first screen shows and saves a picture of
+ * it as target/first-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,8 +44,10 @@ public class AppStart {
     public void start() throws Exception {
         StubServerRule server = new StubServerRule();
         server.start();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        String name = System.getProperty("start.activity", "");
+        Intent launch = name.isEmpty() ? RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
+                : new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         waitFor(() -> false);

@@ -49,6 +49,7 @@ public class StubApiServer {
         route("/tribe/detail", query -> ok(find("tribes", number(query, "tribeId"))));
         route("/tribe/posts", this::tribePosts);
         route("/user/follow", query -> ok(toggleFollow(query)));
+        route("/user/follows", this::userList);
         route("/user/toggleFollow", this::toggleFollowAndTask);
         route("/rank/list", this::rankList);
         route("/discover", query -> discover());
@@ -126,9 +127,7 @@ public class StubApiServer {
     private JsonElement dynamicList(Map<String, String> query) {
         long minId = number(query, "minId");
         long maxId = number(query, "maxId");
-        List<JsonElement> posts = new ArrayList<>();
-        data.getAsJsonArray("posts").forEach(posts::add);
-        posts.sort((a, b) -> Long.compare(id(b), id(a)));
+        List<JsonElement> posts = posts();
         List<JsonElement> page = new ArrayList<>();
         for (JsonElement post : posts) {
             if (id(post) > minId) {
@@ -152,28 +151,86 @@ public class StubApiServer {
      */
     private JsonElement tribePosts(Map<String, String> query) {
         List<JsonElement> posts = new ArrayList<>();
-        for (JsonElement post : data.getAsJsonArray("posts")) {
+        for (JsonElement post : posts()) {
             JsonElement tribeId = post.getAsJsonObject().get("tribeId");
             if (tribeId != null && tribeId.getAsLong() == number(query, "tribeId")) {
                 posts.add(post);
             }
         }
-        posts.sort((a, b) -> Long.compare(id(b), id(a)));
         int from = (int) Math.min(posts.size(), (number(query, "page") - 1) * TRIBE_PAGE_SIZE);
         return ok(list(posts.subList(from, Math.min(posts.size(), from + TRIBE_PAGE_SIZE))));
     }
 
     /**
-     * Flips the signed-in user's follow of a user: state 1 (not followed) becomes 2, 2 and 3
-     * (followed, each other) become 1.
+     * All posts, newest first, each author with whether the signed-in user follows them.
+     */
+    private List<JsonElement> posts() {
+        List<JsonElement> posts = new ArrayList<>();
+        for (JsonElement post : data.getAsJsonArray("posts")) {
+            JsonObject copy = post.getAsJsonObject().deepCopy();
+            copy.getAsJsonObject("author").addProperty("follow", state(id(copy.get("author"))) != 1);
+            posts.add(copy);
+        }
+        posts.sort((a, b) -> Long.compare(id(b), id(a)));
+        return posts;
+    }
+
+    private JsonArray follows(long userId) {
+        return find("users", userId).getAsJsonArray("follows");
+    }
+
+    /**
+     * The signed-in user's relation to a user: 1 not followed, 2 followed, 3 following each other.
+     */
+    private int state(long userId) {
+        long me = data.get("signedInUser").getAsLong();
+        if (!follows(me).contains(new JsonPrimitive(userId))) {
+            return 1;
+        }
+        return follows(userId).contains(new JsonPrimitive(me)) ? 3 : 2;
+    }
+
+    private JsonObject user(long userId) {
+        JsonObject user = find("users", userId).deepCopy();
+        user.addProperty("state", state(userId));
+        return user;
+    }
+
+    /**
+     * Flips the signed-in user's follow of a user and answers the user with the new state.
      */
     private JsonObject toggleFollow(Map<String, String> query) {
-        JsonObject user = find("users", number(query, "userId"));
-        int state = user.get("state").getAsInt() == 1 ? 2 : 1;
-        user.addProperty("state", state);
-        JsonObject result = user.deepCopy();
-        result.addProperty("followed", state != 1);
+        long userId = number(query, "userId");
+        JsonArray follows = follows(data.get("signedInUser").getAsLong());
+        if (!follows.remove(new JsonPrimitive(userId))) {
+            follows.add(userId);
+        }
+        JsonObject result = user(userId);
+        result.addProperty("followed", result.get("state").getAsInt() != 1);
         return result;
+    }
+
+    private static final int USER_PAGE_SIZE = 3;
+
+    /**
+     * A page (from 1) of the users that a user follows, or with "fans=true" of those who follow
+     * them, in data order.
+     */
+    private JsonElement userList(Map<String, String> query) {
+        long userId = number(query, "userId");
+        List<JsonElement> users = new ArrayList<>();
+        for (JsonElement user : data.getAsJsonArray("users")) {
+            boolean listed = "true".equals(query.get("fans"))
+                    ? follows(id(user)).contains(new JsonPrimitive(userId))
+                    : follows(userId).contains(user.getAsJsonObject().get("id"));
+            if (listed) {
+                users.add(user(id(user)));
+            }
+        }
+        int from = (int) Math.min(users.size(), (number(query, "page") - 1) * USER_PAGE_SIZE);
+        JsonArray page = new JsonArray();
+        users.subList(from, Math.min(users.size(), from + USER_PAGE_SIZE)).forEach(page::add);
+        return ok(page);
     }
 
     /**
@@ -220,7 +277,7 @@ public class StubApiServer {
         result.add("tribes", data.get("tribes"));
         JsonArray users = new JsonArray();
         for (JsonElement user : data.getAsJsonArray("users")) {
-            JsonObject active = user.getAsJsonObject().deepCopy();
+            JsonObject active = user(id(user));
             active.addProperty("state", active.get("state").getAsInt() - 1);
             users.add(active);
         }
@@ -249,24 +306,23 @@ public class StubApiServer {
      */
     private JsonElement followList() {
         List<JsonElement> posts = new ArrayList<>();
-        for (JsonElement post : data.getAsJsonArray("posts")) {
-            JsonObject author = find("users", id(post.getAsJsonObject().get("author")));
-            if (author.get("state").getAsInt() != 1) {
+        for (JsonElement post : posts()) {
+            if (post.getAsJsonObject().getAsJsonObject("author").get("follow").getAsBoolean()) {
                 posts.add(post);
             }
         }
-        posts.sort((a, b) -> Long.compare(id(b), id(a)));
         return list(posts);
     }
 
     /**
-     * A user's own page: the counts come from the data (follows, posts), the recent games by id.
+     * A user's own page: the counts come from the data (follows, fans, posts), the recent games by
+     * id.
      */
     private JsonElement userInfo(Map<String, String> query) {
         JsonObject user = find("users", number(query, "userId")).deepCopy();
-        int follows = 0;
+        int fans = 0;
         for (JsonElement other : data.getAsJsonArray("users")) {
-            follows += other.getAsJsonObject().get("state").getAsInt() != 1 ? 1 : 0;
+            fans += follows(id(other)).contains(user.get("id")) ? 1 : 0;
         }
         int posts = 0;
         for (JsonElement post : data.getAsJsonArray("posts")) {
@@ -276,7 +332,8 @@ public class StubApiServer {
         if (user.has("recentGames")) {
             user.getAsJsonArray("recentGames").forEach(gameId -> games.add(find("games", gameId.getAsLong())));
         }
-        user.addProperty("followCount", follows);
+        user.addProperty("followCount", user.getAsJsonArray("follows").size());
+        user.addProperty("fansCount", fans);
         user.addProperty("dynamicCount", posts);
         user.add("recentGames", games);
         return user;

@@ -2,12 +2,16 @@ package com.calsalor.yiyoushuo.data.remote.api;
 
 import com.calsalor.yiyoushuo.data.api.service.ApiServices;
 import com.calsalor.yiyoushuo.data.entity.user.UserListItemEntity;
+import com.calsalor.yiyoushuo.data.remote.exception.NetException;
 import com.calsalor.yiyoushuo.data.remote.request.ApiResponse;
 import com.calsalor.yiyoushuo.data.remote.request.async.ApiCallback;
+
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -16,6 +20,9 @@ public class FollowApiClient implements FollowApi {
     interface Service {
         @POST("user/follow")
         Call<ApiResponse<UserListItemEntity>> toggleFollow(@Query("userId") long userId);
+
+        @GET("user/follows")
+        Call<ApiResponse<List<UserListItemEntity>>> users(@Query("userId") long userId, @Query("fans") boolean fans, @Query("page") int page);
     }
 
     private final Service service = ApiServices.create(Service.class);
@@ -33,5 +40,10 @@ public class FollowApiClient implements FollowApi {
                 callback.deliver(ApiResponse.failure("网络不给力，请稍后再试"));
             }
         });
+    }
+
+    @Override
+    public ApiResponse<List<UserListItemEntity>> getUserList(long userId, boolean fans, int page) throws NetException {
+        return TribeApiClient.execute(service.users(userId, fans, page));
     }
 }

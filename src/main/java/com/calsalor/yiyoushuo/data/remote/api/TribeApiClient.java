@@ -35,7 +35,10 @@ public class TribeApiClient implements TribeApi {
         return execute(service.posts(tribeId, page));
     }
 
-    private static <T> ApiResponse<T> execute(Call<ApiResponse<T>> call) throws NetException {
+    /**
+     * Runs a call on this thread.
+     */
+    static <T> ApiResponse<T> execute(Call<ApiResponse<T>> call) throws NetException {
         try {
             ApiResponse<T> response = call.execute().body();
             return response != null ? response : ApiResponse.failure("服务器无响应");

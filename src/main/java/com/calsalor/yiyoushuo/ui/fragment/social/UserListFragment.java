@@ -36,7 +36,7 @@ import com.newlang.ybiybi.R;
  */
 public abstract class UserListFragment extends RecycleViewFragment<UserListItemEntity, ListFragmentCallback> {
 
-    private FollowApi followApi;
+    protected FollowApi followApi;
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -50,7 +50,7 @@ public class MineFragmentTest {
         assertEquals("阿狸", text(R.id.tv_name));
         assertEquals("LV.5", text(R.id.tv_my_level));
         assertEquals("2", text(R.id.tv_follow_count));
-        assertEquals("12", text(R.id.tv_fans_count));
+        assertEquals("2", text(R.id.tv_fans_count));
         assertEquals("2", text(R.id.tv_dynamic_count));
 
         activity.findViewById(R.id.tv_my_home).performClick();

@@ -9,13 +9,7 @@ import com.xingfei.commom.downloader.DownloadNotifyData;
  */
 public class DownloadStatusUtil {
 
-    public static final int TAG_DOWNLOAD = 0;
-    public static final int TAG_UPDATE = 1;
-    public static final int TAG_PROGRESS = 2;
     public static final int TAG_LAUNCH = 3;
-    public static final int TAG_PAUSE = 4;
-    public static final int TAG_INSTALL = 5;
-    public static final int TAG_FAILED = 6;
     public static final int TAG_TO_SUBSCRIBE = 7;
     public static final int TAG_SUBSCRIBED = 8;
 

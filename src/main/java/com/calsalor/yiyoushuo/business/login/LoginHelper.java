@@ -15,16 +15,10 @@ public class LoginHelper {
     private static final long STAND_IN_USER_ID = 101;
 
     /**
-     * The screen that asks; the sign-in service would show its pages over it.
+     * The fragment is the screen that asks; the sign-in service would show its pages over it.
      */
-    private final Fragment fragment;
-
-    private LoginHelper(Fragment fragment) {
-        this.fragment = fragment;
-    }
-
     public static LoginHelper with(Fragment fragment) {
-        return new LoginHelper(fragment);
+        return new LoginHelper();
     }
 
     /**

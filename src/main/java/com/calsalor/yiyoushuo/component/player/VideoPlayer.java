@@ -12,10 +12,10 @@ import cn.jzvd.JZVideoPlayer;
  */
 public abstract class VideoPlayer {
 
-    protected final Context context;
-
+    /**
+     * The caller's context; nothing here needs it.
+     */
     public VideoPlayer(Context context) {
-        this.context = context;
     }
 
     protected abstract boolean isListEmpty();

@@ -2,11 +2,13 @@ package com.calsalor.yiyoushuo.component.post;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calsalor.yiyoushuo.app.manager.FollowCache;
 import com.calsalor.yiyoushuo.component.imageload.request.ImageRequestBuilder;
 import com.calsalor.yiyoushuo.data.api.meta.ImageData;
 import com.calsalor.yiyoushuo.data.api.meta.PostInfoData;
@@ -15,8 +17,8 @@ import com.calsalor.yiyoushuo.widget.text.hytext.IHyperTextClickListener;
 import com.newlang.ybiybi.R;
 
 /**
- * One post: author with follow state (when the builder shows it), title, text, images, tribe and
- * like, comment and share counts. Each tapped part is reported to the UI callback.
+ * One post: author with follow state (when the builder shows it, and not on the signed-in user's
+ * own posts), title, text, images, tribe and like, comment and share counts. Each tapped part is reported to the UI callback.
  */
 public class SynthesizePostView extends LinearLayout {
 
@@ -71,6 +73,7 @@ public class SynthesizePostView extends LinearLayout {
         tribe = text(this);
         LinearLayout footer = row();
         like = text(footer);
+        like.setTextColor(ContextCompat.getColorStateList(context, R.color.text_like_color));
         comment = text(footer);
         share = text(footer);
 
@@ -150,7 +153,8 @@ public class SynthesizePostView extends LinearLayout {
     }
 
     public void refreshFollowState() {
-        boolean shown = builder.isShowFollow() && post.getAuthor() != null;
+        boolean shown = builder.isShowFollow() && post.getAuthor() != null
+                && !FollowCache.getInstance().isMine(post.getAuthor().getId());
         follow.setVisibility(shown ? VISIBLE : GONE);
         if (shown) {
             follow.setSelected(post.getAuthor().isFollow());

@@ -51,6 +51,9 @@ public class DownloadButtonUpdaterTest {
         DownloadButtonUpdater.updateFromServer(button, 1, false, true, "http://x/one.apk", "com.game.one",
                 5, "10M", 1, null, 2);
         assertLook("更新", 1);
+        DownloadButtonUpdater.updateFromServer(button, 1, false, true, "http://x/one.apk", "com.game.one",
+                5, "", 1, null, 3);
+        assertLook("更新", 1);
 
         DownloadButtonUpdater.updateFromServer(button, 1, false, true, "http://x/one.apk", "com.game.one",
                 3, "10M", 1, null, 2);

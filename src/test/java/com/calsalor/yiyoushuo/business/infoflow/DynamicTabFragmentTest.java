@@ -40,6 +40,7 @@ public class DynamicTabFragmentTest {
     @Before
     public void setUp() throws Exception {
         SharedPrefsUtils.putBoolean("is_first_tip_agreement", false);
+        SharedPrefsUtils.putLong("login_user_id", 101);
     }
 
     /**
@@ -54,6 +55,19 @@ public class DynamicTabFragmentTest {
         return rows;
     }
 
+    /**
+     * The visible text views of a row that read text.
+     */
+    private static List<TextView> texts(RecyclerView list, int position, String text) {
+        List<TextView> found = new ArrayList<>();
+        for (TextView view : Views.all(list.getLayoutManager().findViewByPosition(position), TextView.class)) {
+            if (view.getVisibility() == View.VISIBLE && view.getText().toString().equals(text)) {
+                found.add(view);
+            }
+        }
+        return found;
+    }
+
     @Test
     public void laterLoadPutsNewPostsOnTopWithTheSeenAnchorBetween() throws Exception {
         HomePageActivity activity = Robolectric.setupActivity(HomePageActivity.class);
@@ -62,6 +76,9 @@ public class DynamicTabFragmentTest {
         assertEquals(List.of("8", "7", "6", "5", "4", "R"), rows(list));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
+        assertTrue(texts(list, 0, "关注").isEmpty() && texts(list, 0, "已关注").isEmpty());
+        assertEquals(1, texts(list, 1, "关注").size());
+        assertEquals(1, texts(list, 2, "已关注").size());
 
         View anchor = list.getLayoutManager().findViewByPosition(5);
         assertEquals("点击刷新，看更多新内容", ((TextView) anchor).getText().toString());
@@ -93,7 +110,13 @@ public class DynamicTabFragmentTest {
         RecyclerView list = Views.all(activity.findViewById(android.R.id.content), RecyclerView.class).get(0);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
 
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        int notLiked = texts(list, 1, "21").get(0).getCurrentTextColor();
         EventBus.getInstance().post(EventCodes.LIKE_CHANGED, new LikeEvent(1, 7, true, 99));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        assertTrue(texts(list, 1, "99").get(0).getCurrentTextColor() != notLiked);
         DynamicData post = (DynamicData) ((MultiTypeAdapter) list.getAdapter()).getItems().get(1);
         assertEquals(99, post.getLikeCount());
         assertEquals(1, post.getIsLike());

@@ -34,14 +34,14 @@ public class ButtonStyleFormat {
     }
 
     /**
-     * An empty tip shows the format string as it stands, without calling String.format; otherwise
-     * the tip fills label_format_to_update_dlt.
+     * An empty tip falls back to the plain update label; otherwise the tip fills
+     * label_format_to_update_dlt.
      */
     public static void showUpdate(ProgressTextView view, String tip) {
         view.setBackgroundResource(R.drawable.bg_download_state);
         view.setProgress(0);
         if (StringUtil.isEmpty((CharSequence) tip)) {
-            view.setText(ResourceUtil.getString(R.string.label_format_to_update_dlt));
+            view.setText(ResourceUtil.getString(R.string.label_to_update_dlt));
         } else {
             view.setText(String.format(ResourceUtil.getString(R.string.label_format_to_update_dlt), tip));
         }

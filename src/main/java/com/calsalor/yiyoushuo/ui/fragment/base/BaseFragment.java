@@ -8,7 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.calsalor.yiyoushuo.data.remote.exception.NetException;
 import com.calsalor.yiyoushuo.util.ToastUtil;
+import com.newlang.ybiybi.R;
+
+import java.io.IOException;
 
 /**
  * A fragment whose view is the one createContentView gives, with its activity at hand.
@@ -37,11 +41,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Toasts a failed call's message while the fragment is still shown.
+     * Toasts a failed call while the fragment is still shown: the network error when the connection
+     * failed, else the call's own message.
      */
     protected void showError(Throwable error) {
         if (isActive(this)) {
-            ToastUtil.showShort(activity, error.getMessage());
+            boolean offline = error instanceof IOException || error instanceof NetException;
+            ToastUtil.showShort(activity, offline ? getString(R.string.dynamic_tab_network_error) : error.getMessage());
         }
     }
 

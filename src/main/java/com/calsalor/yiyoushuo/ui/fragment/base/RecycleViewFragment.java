@@ -1,6 +1,5 @@
 package com.calsalor.yiyoushuo.ui.fragment.base;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -31,21 +30,11 @@ public abstract class RecycleViewFragment<T, C extends ListFragmentCallback> ext
 
     private static final int PAGE_SIZE = 10;
 
-    protected C callback;
     private final List<T> items = new ArrayList<>();
     private final RecyclerView.Adapter<RowHolder> adapter = new RowAdapter();
     private int page;
     private boolean loading;
     private boolean hasMore = true;
-
-    @SuppressWarnings("unchecked")
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (context instanceof ListFragmentCallback) {
-            callback = (C) context;
-        }
-    }
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -168,7 +168,7 @@ public abstract class UserListFragment extends RecycleViewFragment<UserListItemE
         }
 
         @Override public View createItemView(LayoutInflater inflater, ViewGroup parent) {
-            return inflater.inflate(R.layout.listitem_user_list, null);
+            return inflater.inflate(R.layout.listitem_user_list, parent, false);
         }
     }
 }

@@ -24,19 +24,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
     @Rule
     public final StubServerRule server = new StubServerRule();
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
 
     @Before
     public void setUp() throws Exception {
         BaseContext.getInstance().getSharedPreferences("app_settings", 0).edit().putLong("login_user_id", 101).commit();
-        activity = Robolectric.setupActivity(FragmentActivity.class);
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
         waitFor(() -> text(R.id.tv_name).length() > 0);
     }
@@ -46,7 +50,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void showsTheSignedInUserAndOpensTheirHome() {
+    public void showsTheSignedInUserAndOpensTheirHome() throws Exception {
         assertEquals("阿狸", text(R.id.tv_name));
         assertEquals("LV.5", text(R.id.tv_my_level));
         assertEquals("2", text(R.id.tv_follow_count));
@@ -58,6 +62,11 @@ public class MineFragmentTest {
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(101L, home.getLongExtra(UserHomeActivity.ARG_USER_ID, 0));
+
+        server.stop();
+        controller.pause().resume();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("网络不给力，请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

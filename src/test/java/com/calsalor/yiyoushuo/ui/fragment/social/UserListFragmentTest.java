@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserListFragmentTest {
@@ -35,7 +36,7 @@ public class UserListFragmentTest {
     }
 
     @Test
-    public void rowsShowTheRelationAndFollowAtOnce() throws Exception {
+    public void rowsShowTheRelationAndARefusedFollowIsToasted() throws Exception {
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         FollowListFragment fans = FollowListFragment.newInstance(102, true);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fans).commitNow();
@@ -43,6 +44,7 @@ public class UserListFragmentTest {
         waitFor(() -> list.getChildCount() == 3);
 
         assertEquals("阿狸", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(list.getWidth(), list.getChildAt(0).getWidth());
         View self = list.getChildAt(0).findViewById(R.id.bt_follow);
         View mutual = list.getChildAt(1).findViewById(R.id.bt_follow);
         View notFollowed = list.getChildAt(2).findViewById(R.id.bt_follow);
@@ -50,9 +52,11 @@ public class UserListFragmentTest {
         assertTrue(mutual.isSelected());
         assertFalse(notFollowed.isSelected());
 
+        server.stop();
         notFollowed.performClick();
         assertNull(ShadowDialog.getLatestDialog());
-        waitFor(notFollowed::isSelected);
-        assertTrue(notFollowed.isSelected());
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("网络不给力，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertFalse(notFollowed.isSelected());
     }
 }

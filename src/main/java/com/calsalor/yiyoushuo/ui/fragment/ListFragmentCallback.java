@@ -1,7 +1,7 @@
 package com.calsalor.yiyoushuo.ui.fragment;
 
 /**
- * What a list fragment's host may implement; the fragment holds it as its callback.
+ * The type of callback that a list fragment names for its host.
  */
 public interface ListFragmentCallback {
 }

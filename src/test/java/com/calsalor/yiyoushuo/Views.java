@@ -2,6 +2,7 @@ package com.calsalor.yiyoushuo;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +20,19 @@ public class Views {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 found.addAll(all(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The visible text views under root that read text.
+     */
+    public static List<TextView> withText(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        for (TextView view : all(root, TextView.class)) {
+            if (view.getVisibility() == View.VISIBLE && view.getText().toString().equals(text)) {
+                found.add(view);
             }
         }
         return found;

@@ -2,11 +2,10 @@ package com.calsalor.yiyoushuo.activity;
 
 import static com.calsalor.yiyoushuo.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.calsalor.yiyoushuo.StubServerRule;
@@ -26,15 +25,6 @@ public class MainActivityTest {
     @Rule
     public final StubServerRule server = new StubServerRule();
 
-    private static boolean shows(View root, String text) {
-        for (TextView view : Views.all(root, TextView.class)) {
-            if (view.getText().toString().equals(text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void eachTabShowsItsPageWithServerData() throws Exception {
         BaseContext.getInstance().getSharedPreferences("app_settings", 0).edit().putLong("login_user_id", 101).commit();
@@ -47,8 +37,9 @@ public class MainActivityTest {
         assertEquals(4, Views.all(activity.findViewById(R.id.vp_community_page), RecyclerView.class).get(0).getAdapter().getItemCount());
 
         tabs.getTabAt(1).select();
-        waitFor(() -> activity.findViewById(R.id.vp_game_page) != null && shows(activity.findViewById(R.id.vp_game_page), "剑影江湖"));
-        assertTrue(shows(activity.findViewById(R.id.vp_game_page), "剑影江湖"));
+        waitFor(() -> activity.findViewById(R.id.vp_game_page) != null
+                && !Views.withText(activity.findViewById(R.id.vp_game_page), "剑影江湖").isEmpty());
+        assertFalse(Views.withText(activity.findViewById(R.id.vp_game_page), "剑影江湖").isEmpty());
 
         tabs.getTabAt(2).select();
         waitFor(() -> activity.findViewById(R.id.tv_my_level) != null

@@ -55,17 +55,8 @@ public class DynamicTabFragmentTest {
         return rows;
     }
 
-    /**
-     * The visible text views of a row that read text.
-     */
     private static List<TextView> texts(RecyclerView list, int position, String text) {
-        List<TextView> found = new ArrayList<>();
-        for (TextView view : Views.all(list.getLayoutManager().findViewByPosition(position), TextView.class)) {
-            if (view.getVisibility() == View.VISIBLE && view.getText().toString().equals(text)) {
-                found.add(view);
-            }
-        }
-        return found;
+        return Views.withText(list.getLayoutManager().findViewByPosition(position), text);
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.calsalor.yiyoushuo.StubServerRule;
 import com.calsalor.yiyoushuo.Views;
 import com.calsalor.yiyoushuo.framework.base.BaseContext;
 import com.newlang.ybiybi.R;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,6 +41,9 @@ public class MainActivityTest {
         waitFor(() -> activity.findViewById(R.id.vp_game_page) != null
                 && !Views.withText(activity.findViewById(R.id.vp_game_page), "剑影江湖").isEmpty());
         assertFalse(Views.withText(activity.findViewById(R.id.vp_game_page), "剑影江湖").isEmpty());
+        SmartTabLayout gameTabs = (SmartTabLayout) activity.findViewById(R.id.stl_game_page);
+        assertEquals("发现", ((TextView) gameTabs.getTabAt(0)).getText().toString());
+        assertEquals("排行榜", ((TextView) gameTabs.getTabAt(1)).getText().toString());
 
         tabs.getTabAt(2).select();
         waitFor(() -> activity.findViewById(R.id.tv_my_level) != null

@@ -8,9 +8,9 @@ import com.calsalor.yiyoushuo.component.storage.SharedPrefsUtils;
 public class FeatureConfig {
 
     /**
-     * 1 shows the rank tab beside discover in the game repo; 0 (unset) only discover.
+     * 1 (unset) shows the rank tab beside discover in the game repo; 0 only discover.
      */
     public static int getRepoTabMode() {
-        return SharedPrefsUtils.getInt("repo_tab_mode", 0);
+        return SharedPrefsUtils.getInt("repo_tab_mode", 1);
     }
 }

@@ -18,7 +18,6 @@ import com.calsalor.yiyoushuo.Views;
 import com.calsalor.yiyoushuo.business.detail.GameDetailActivity;
 import com.calsalor.yiyoushuo.business.login.LoginHelper;
 import com.calsalor.yiyoushuo.data.api.meta.GameInfoData;
-import com.calsalor.yiyoushuo.framework.base.BaseContext;
 import com.calsalor.yiyoushuo.widget.ViewPagerFixed;
 import com.newlang.ybiybi.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -47,7 +46,6 @@ public class GameRepoFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        BaseContext.getInstance().getSharedPreferences("app_settings", 0).edit().putInt("repo_tab_mode", 1).commit();
         activity = Robolectric.setupActivity(FragmentActivity.class);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GameRepoFragment()).commitNow();
     }
@@ -70,7 +68,7 @@ public class GameRepoFragmentTest {
     }
 
     @Test
-    public void modeOneGivesDiscoverAndRankTabsAndLogsEachPage() {
+    public void defaultModeGivesDiscoverAndRankTabsAndLogsEachPage() {
         SmartTabLayout tabs = (SmartTabLayout) activity.findViewById(R.id.stl_game_page);
         assertEquals("发现", ((TextView) tabs.getTabAt(0)).getText().toString());
         assertEquals("排行榜", ((TextView) tabs.getTabAt(1)).getText().toString());

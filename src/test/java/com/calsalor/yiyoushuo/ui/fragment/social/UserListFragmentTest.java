@@ -51,6 +51,9 @@ public class UserListFragmentTest {
         assertEquals(View.INVISIBLE, self.getVisibility());
         assertTrue(mutual.isSelected());
         assertFalse(notFollowed.isSelected());
+        View noMedalRow = list.getChildAt(2);
+        assertEquals(View.GONE, noMedalRow.findViewById(R.id.tv_user_medal).getVisibility());
+        assertEquals(noMedalRow.getWidth() - noMedalRow.getPaddingRight(), notFollowed.getRight());
 
         server.stop();
         notFollowed.performClick();

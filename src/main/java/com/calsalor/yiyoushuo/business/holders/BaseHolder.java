@@ -4,11 +4,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * A row that keeps the data it was last bound with and the position it had then.
+ * A row that keeps the data it was last bound with.
  */
 public class BaseHolder<T> extends RecyclerView.ViewHolder {
 
-    protected int position;
     protected T data;
 
     public BaseHolder(View itemView) {
@@ -17,6 +16,5 @@ public class BaseHolder<T> extends RecyclerView.ViewHolder {
 
     public void bind(T data) {
         this.data = data;
-        this.position = getAdapterPosition();
     }
 }

@@ -35,6 +35,7 @@ import com.calsalor.yiyoushuo.widget.dialog.SimpleDialog;
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
 import com.newlang.ybiybi.R;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -176,9 +177,11 @@ public class ImageBrowseActivity extends BaseTitleBarActivity implements ViewPag
                                     ToastUtil.show(ImageBrowseActivity.this, "图片保存成功 " + path);
 
                                     // Asks the media scanner to index the file path resolved from
-                                    // the content URI.
-                                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(path));
-                                    sendBroadcast(intent);
+                                    // the content URI, when the provider names one.
+                                    if (path != null) {
+                                        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path)));
+                                        sendBroadcast(intent);
+                                    }
                                 } else {
                                     ToastUtil.show(ImageBrowseActivity.this, "图片保存失败");
                                 }
@@ -214,7 +217,7 @@ public class ImageBrowseActivity extends BaseTitleBarActivity implements ViewPag
         // The callbacks below do not check this request code.
         EasyPermission.with(this)
                 .requestCode(4098)
-                .permissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})
+                .permissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
                 .rationale(getString(R.string.storage_permission_rationale))
                 .request();
     }

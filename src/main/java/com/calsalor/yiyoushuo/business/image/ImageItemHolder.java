@@ -18,6 +18,8 @@ import com.calsalor.yiyoushuo.util.ToastUtil;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.newlang.ybiybi.R;
 
+import java.util.Objects;
+
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
@@ -66,12 +68,16 @@ public class ImageItemHolder extends ItemViewBinder {
     protected void bindImage(final Holder holder, String image) {
         // The spinner stays visible until one of the load callbacks hides it.
         holder.mProgress.setVisibility(View.VISIBLE);
+        // The callbacks compare their url with this tag, so a load that was started before the
+        // holder was rebound for another page leaves it alone.
+        holder.itemView.setTag(image);
 
         imageLoader.load(
                 ImageRequest.from(image)
                         .setCallback(new ImageLoadCallback() {
                             @Override
                             public void onLoadFailed(String url, Exception e) {
+                                if (!Objects.equals(url, holder.itemView.getTag())) return;
                                 holder.loadFailed = true;
                                 // Clearing the drawable keeps a recycled holder from showing the
                                 // previous page's image.
@@ -88,6 +94,7 @@ public class ImageItemHolder extends ItemViewBinder {
 
                             @Override
                             public void onLoadSuccess(String url, Drawable drawable) {
+                                if (!Objects.equals(url, holder.itemView.getTag())) return;
                                 holder.loadFailed = false;
                                 holder.mPhotoView.setImageDrawable(drawable);
                                 holder.mProgress.setVisibility(View.GONE);

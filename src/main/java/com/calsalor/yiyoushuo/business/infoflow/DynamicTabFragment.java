@@ -2,6 +2,7 @@ package com.calsalor.yiyoushuo.business.infoflow;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Feed tab that puts newly fetched posts above older ones. Between batches it inserts a "seen up
@@ -62,6 +64,8 @@ public class DynamicTabFragment extends RecyclerViewFragment implements MessageL
     private DynamicDataHelper dataHelper;
     private boolean hasDelayedMessage = false;
     private boolean forceRefresh = false;
+    private final Runnable hideRefreshingTask = this::hideRefreshing;
+    private Disposable pageRequest;
 
 
     @Override
@@ -201,14 +205,16 @@ public class DynamicTabFragment extends RecyclerViewFragment implements MessageL
         }
         forceRefresh = false;
 
-        // 10秒保护策略
-        MainHandler.getInstance().postDelayed(this::hideRefreshing, 10 * 1000);
+        // 10秒保护策略: each fetch restarts the timer, so the timer of an earlier fetch cannot stop
+        // the spinner of this one
+        MainHandler.getInstance().removeCallbacks(hideRefreshingTask);
+        MainHandler.getInstance().postDelayed(hideRefreshingTask, 10 * 1000);
 
         // Refreshing is set before the delayed request, so the guard above also rejects new
         // fetches during the 750 ms wait. The 10-second timer hides the spinner if neither
         // callback arrives.
         mRefreshLayout.setRefreshing(true);
-        MainHandler.getInstance().postDelayed(() -> requestPage(param), 750);
+        MainHandler.getInstance().postAtTime(() -> requestPage(param), this, SystemClock.uptimeMillis() + 750);
     }
 
     private void hideRefreshing() {
@@ -219,7 +225,7 @@ public class DynamicTabFragment extends RecyclerViewFragment implements MessageL
 
     private void requestPage(DynamicDataHelper.WrapperParam param) {
         // minId, maxId and limit come from the helper's current param.
-        DynamicApi.getInstance().getDynamicList(param.minId, param.maxId, param.limit)
+        pageRequest = DynamicApi.getInstance().getDynamicList(param.minId, param.maxId, param.limit)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPageLoaded, error -> onFetchError(param, error));
     }
@@ -296,6 +302,12 @@ public class DynamicTabFragment extends RecyclerViewFragment implements MessageL
         }
 
         EventBus.getInstance().unregister(this);
+        // The pending timer, request and reply would touch the views of the destroyed fragment.
+        MainHandler.getInstance().removeCallbacks(hideRefreshingTask);
+        MainHandler.getInstance().removeCallbacksAndMessages(this);
+        if (pageRequest != null) {
+            pageRequest.dispose();
+        }
     }
 
     /**

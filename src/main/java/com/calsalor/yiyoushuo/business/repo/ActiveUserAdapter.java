@@ -82,13 +82,16 @@ public class ActiveUserAdapter extends BaseRecyclerAdapter<ActiveUserData> {
         MedalViewHelper.bindMedal(((CompatTextView) holder.getView(R.id.user_medal)), user.getMedalData());
 
         // For the signed-in user's own entry the follow button shows a self icon and opens the
-        // profile instead of toggling follow.
+        // profile instead of toggling follow. Each branch clears what the other sets, as the view
+        // may have shown the other kind of row.
         boolean isMine = FollowCache.getInstance().isMine(user.getId());
         if (isMine) {
+            holder.setImageResource(R.id.user_followed, 0);
             holder.setBackgroundRes(R.id.user_followed, R.drawable.ic_myself);
             holder.getConvertView().setOnClickListener(v -> openUserHome(user, position, v));
             holder.setOnClickListener(R.id.user_followed, v -> openUserHomeFromFollow(user, position, v));
         } else {
+            holder.setBackgroundRes(R.id.user_followed, 0);
             updateFollowIcon(holder, user.isFollowed());
             holder.getConvertView().setOnClickListener(v -> openUserHomeFromItem(user, position, v));
             holder.setOnClickListener(R.id.user_followed, v -> onFollowClick(user, position, holder, v));
@@ -171,8 +174,9 @@ public class ActiveUserAdapter extends BaseRecyclerAdapter<ActiveUserData> {
         // event lets other screens update.
         activeUserData.setState(result.getState());
         EventBus.getInstance().post(EventCodes.FOLLOW_CHANGED, new FollowEvent(activeUserData.getId(), result.isFollowed()));
-        // The holder may have been recycled for another user by the time the reply arrives.
-        updateFollowIcon(holder, result.isFollowed());
+        // The holder may have been recycled for another user by the time the reply arrives, so
+        // the row of this user is bound again instead.
+        notifyItemChanged(data.indexOf(activeUserData));
     }
 
     private void updateFollowIcon(RecyclerViewHolder holder, boolean isFollowed) {

@@ -225,7 +225,7 @@ public class CommentReplyLinear extends LinearLayout {
                 if (listener != null) {
                     CommentConfig config = new CommentConfig();
                     config.commentId = data.getId();
-                    config.toReplyId = reply.getUser().getId();
+                    config.toReplyId = reply.getReplyUserId();
                     config.replyPosition = replies.indexOf(reply);
                     listener.onReplyUserClick(widget, config);
                 }

@@ -75,7 +75,7 @@ public class ImageBrowseActivityTest {
 
     @Test
     public void savingWithPermissionWritesTheImageToMediaStore() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         ImageBrowseActivity activity = open(2, "pic1.png", "pic2.png", "pic3.png");
 

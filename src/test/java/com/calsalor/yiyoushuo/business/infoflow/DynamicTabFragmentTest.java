@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,8 +97,9 @@ public class DynamicTabFragmentTest {
     }
 
     @Test
-    public void likeEventUpdatesTheMatchingPost() throws Exception {
-        HomePageActivity activity = Robolectric.setupActivity(HomePageActivity.class);
+    public void likeEventUpdatesTheMatchingPostUntilTheScreenCloses() throws Exception {
+        ActivityController<HomePageActivity> screen = Robolectric.buildActivity(HomePageActivity.class).setup();
+        HomePageActivity activity = screen.get();
         RecyclerView list = Views.all(activity.findViewById(android.R.id.content), RecyclerView.class).get(0);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
 
@@ -113,5 +115,9 @@ public class DynamicTabFragmentTest {
         assertEquals(1, post.getIsLike());
         DynamicData other = (DynamicData) ((MultiTypeAdapter) list.getAdapter()).getItems().get(0);
         assertTrue(other.getLikeCount() != 99);
+
+        screen.pause().stop().destroy();
+        EventBus.getInstance().post(EventCodes.LIKE_CHANGED, new LikeEvent(1, 7, false, 55));
+        assertEquals(99, post.getLikeCount());
     }
 }

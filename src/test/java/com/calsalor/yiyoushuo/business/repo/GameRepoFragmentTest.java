@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -121,21 +122,22 @@ public class GameRepoFragmentTest {
         RecyclerView users = list(ActiveUserAdapter.class);
         users.scrollToPosition(3);
         waitFor(() -> shows(users, 3));
-        ImageView follow = (ImageView) users.getLayoutManager().findViewByPosition(3).findViewById(R.id.user_followed);
-        assertEquals(R.drawable.ic_user_2_follow, imageRes(follow));
+        // The row is bound again when the reply comes, so its button is looked up each time.
+        Supplier<ImageView> follow = () -> (ImageView) users.getLayoutManager().findViewByPosition(3).findViewById(R.id.user_followed);
+        assertEquals(R.drawable.ic_user_2_follow, imageRes(follow.get()));
 
-        follow.performClick();
+        follow.get().performClick();
         assertEquals(101L, LoginHelper.getUserId());
-        waitFor(() -> imageRes(follow) == R.drawable.ic_user_followed);
-        assertEquals(R.drawable.ic_user_followed, imageRes(follow));
+        waitFor(() -> imageRes(follow.get()) == R.drawable.ic_user_followed);
+        assertEquals(R.drawable.ic_user_followed, imageRes(follow.get()));
         assertEquals("完成任务「关注一位游友」，获得5说币", ShadowToast.getTextOfLatestToast());
 
-        follow.performClick();
+        follow.get().performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定不再关注此人？", dialog.getContentView().getText().toString());
-        assertTrue(imageRes(follow) == R.drawable.ic_user_followed);
+        assertTrue(imageRes(follow.get()) == R.drawable.ic_user_followed);
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        waitFor(() -> imageRes(follow) == R.drawable.ic_user_2_follow);
-        assertEquals(R.drawable.ic_user_2_follow, imageRes(follow));
+        waitFor(() -> imageRes(follow.get()) == R.drawable.ic_user_2_follow);
+        assertEquals(R.drawable.ic_user_2_follow, imageRes(follow.get()));
     }
 }

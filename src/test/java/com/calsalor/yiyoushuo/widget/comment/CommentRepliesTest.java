@@ -3,6 +3,7 @@ package com.calsalor.yiyoushuo.widget.comment;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ public class CommentRepliesTest {
         Activity activity = Robolectric.setupActivity(Activity.class);
         CommentItemEntity comment = new Gson().fromJson("{id:9,replyCount:5,replyComments:["
                 + "{id:31,user:{id:101,nickname:'阿狸'},content:'好帖'},"
-                + "{id:32,user:{id:102,nickname:'小葵'},replyUser:'阿狸',content:'同意'},"
+                + "{id:32,user:{id:102,nickname:'小葵'},replyUser:'阿狸',replyUserId:101,content:'同意'},"
                 + "{id:33,user:{id:103,nickname:'老猫'},content:'第三条'}]}", CommentItemEntity.class);
         List<String> taps = new ArrayList<>();
         CommentReplyLinear replies = new CommentReplyLinear(activity);
@@ -50,7 +51,10 @@ public class CommentRepliesTest {
         second.performClick();
         second.performLongClick();
         more.performClick();
-        assertEquals(List.of("reply 9/32/1", "long 32", "more 9"), taps);
+        for (ColoredClickableSpan span : ((Spanned) second.getText()).getSpans(0, second.length(), ColoredClickableSpan.class)) {
+            span.onClick(second);
+        }
+        assertEquals(List.of("reply 9/32/1", "long 32", "more 9", "name 102", "replyUser 101"), taps);
     }
 
     @Test

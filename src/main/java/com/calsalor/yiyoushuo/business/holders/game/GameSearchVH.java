@@ -66,7 +66,6 @@ public class GameSearchVH extends ItemViewBinder<GameInfoData, GameSearchVH.Hold
 
         private ImageLoader imageLoader;
         private GameSelectedListener listener;
-        private int position;
         private GameInfoData gameInfo;
 
         public Holder(View itemView,ImageLoader imageLoader, GameSelectedListener listener) {
@@ -80,7 +79,8 @@ public class GameSearchVH extends ItemViewBinder<GameInfoData, GameSearchVH.Hold
         private void onItemClick(View view) {
             // Clicks with no listener, or before the first bind, are dropped.
             if (listener != null && gameInfo != null) {
-                listener.onGameSelected(position, gameInfo);
+                // The position at click time, since rows added or removed above move this one.
+                listener.onGameSelected(getAdapterPosition(), gameInfo);
             }
         }
 
@@ -88,9 +88,6 @@ public class GameSearchVH extends ItemViewBinder<GameInfoData, GameSearchVH.Hold
          * data must be non-null, because its getters are called without a check.
          */
         public void bind(GameInfoData data){
-            // Position is stored at bind time, so a click reports the value getAdapterPosition() gave at the last
-            // bind, not at click time.
-            position = getAdapterPosition();
             gameInfo = data;
             // The icon is requested at 64dp converted to pixels.
             imageLoader.load(ImageRequestBuilder.of(gameInfo.getIcon())

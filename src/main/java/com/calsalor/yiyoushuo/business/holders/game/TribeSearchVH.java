@@ -20,8 +20,8 @@ import me.drakeet.multitype.ItemViewBinder;
 import me.grantland.widget.AutofitTextView;
 
 /**
- * Search-result row for a tribe. Its holder builds on BaseHolder, which provides the position and
- * data fields used below.
+ * Search-result row for a tribe. Its holder builds on BaseHolder, which provides the data field
+ * used below.
  */
 public class TribeSearchVH extends ItemViewBinder<TribeItemEntity, TribeSearchVH.Holder> {
     private ImageLoader imageLoader;
@@ -70,7 +70,7 @@ public class TribeSearchVH extends ItemViewBinder<TribeItemEntity, TribeSearchVH
             if (listener != null) {
                 // data is not null-checked here, so a click before the first bind passes whatever
                 // data holds.
-                listener.onTribeSelected(position, data);
+                listener.onTribeSelected(getAdapterPosition(), data);
             }
         }
 

@@ -109,6 +109,13 @@ public class GridVideoPostBinder extends ItemViewBinder<DataWrapper<List<PostInf
                 imageLoader.load(ImageRequestBuilder.of("").roundedCorners(cornerRadius, RoundedCorners.CornerType.TOP).build(), videoPostView.mIVThumb);
             }
         }
+        // cached views beyond this row's posts still show an earlier row's posts
+        for (int i = postSize; i < holder.videoViews.size(); i++) {
+            SimpleVideoPostView unused = holder.videoViews.get(i).get();
+            if (unused != null) {
+                unused.setVisibility(View.GONE);
+            }
+        }
     }
 
     private void onItemClick(View view) {

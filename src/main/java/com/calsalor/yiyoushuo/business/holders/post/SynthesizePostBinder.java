@@ -93,13 +93,24 @@ public class SynthesizePostBinder extends ItemViewBinder<PostInfoData, Synthesiz
         public SynthesizePostHolder(View view) {
             super(view);
             postView = (SynthesizePostView) view;
-            // Each holder registers itself on the event bus and is never unregistered here.
-            EventBus.getInstance().register(EventCodes.LIKE_CHANGED, this);
-            EventBus.getInstance().register(EventCodes.SHARE_CHANGED, this);
-            // follow updates only matter when the follow state is shown
-            if (postView.getSynthesizePostBuilder().isShowFollow()) {
-                EventBus.getInstance().register(EventCodes.FOLLOW_CHANGED, this);
-            }
+            // Each holder is on the event bus only while its view is attached to a window, so the
+            // bus lets go of the holders of a closed list.
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    EventBus.getInstance().register(EventCodes.LIKE_CHANGED, SynthesizePostHolder.this);
+                    EventBus.getInstance().register(EventCodes.SHARE_CHANGED, SynthesizePostHolder.this);
+                    // follow updates only matter when the follow state is shown
+                    if (postView.getSynthesizePostBuilder().isShowFollow()) {
+                        EventBus.getInstance().register(EventCodes.FOLLOW_CHANGED, SynthesizePostHolder.this);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    EventBus.getInstance().unregister(SynthesizePostHolder.this);
+                }
+            });
 
         }
 

@@ -1,13 +1,14 @@
 package com.calsalor.yiyoushuo.data.entity.comment;
 
 /**
- * A reply to a comment; replyUser is the nickname it answers, if any.
+ * A reply to a comment; replyUser is the nickname it answers, if any, and replyUserId that user's id.
  */
 public class CommentReplyEntity {
 
     private long id;
     private User user;
     private String replyUser;
+    private long replyUserId;
     private String content;
 
     public long getId() {
@@ -20,6 +21,10 @@ public class CommentReplyEntity {
 
     public String getReplyUser() {
         return replyUser;
+    }
+
+    public long getReplyUserId() {
+        return replyUserId;
     }
 
     public String getContent() {

@@ -151,13 +151,15 @@ public abstract class UserListFragment extends RecycleViewFragment<UserListItemE
         }
 
         private void followUser() {
-            // On success, the row's state is replaced with the state the server returns, and the
-            // button is redrawn from it. On failure, the server's error message is shown as a
-            // toast and the state is left unchanged.
-            followApi.toggleFollow(true, item.getId(), new ApiCallback<UserListItemEntity>(UserListFragment.this) {
+            // On success, the tapped user's state is replaced with the state the server returns,
+            // and the button is redrawn from the row's user, which is another one if the holder
+            // was rebound meanwhile. On failure, the server's error message is shown as a toast
+            // and the state is left unchanged.
+            final UserListItemEntity user = item;
+            followApi.toggleFollow(true, user.getId(), new ApiCallback<UserListItemEntity>(UserListFragment.this) {
 
                 @Override public void onSuccess(ApiResponse<UserListItemEntity> response) {
-                    item.setState(response.getData().getState());
+                    user.setState(response.getData().getState());
                     updateFollowButton(item);
                 }
 

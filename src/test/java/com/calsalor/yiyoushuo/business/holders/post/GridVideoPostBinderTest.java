@@ -28,7 +28,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 public class GridVideoPostBinderTest {
 
     @Test
-    public void showsAtMostFourPostsInTwoColumnsAndATapReportsThePost() {
+    public void showsAtMostFourPostsInTwoColumnsAndATapReportsThePostAndAShorterRowHidesTheRest() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         List<PostInfoData> posts = new ArrayList<>();
         for (int i = 1; i <= 5; i++) {
@@ -53,5 +53,15 @@ public class GridVideoPostBinderTest {
         assertEquals("视频4", fourth.mTVTitle.getText().toString());
         fourth.performClick();
         assertEquals(4L, tapped.get(0).getId());
+
+        list.setItemAnimator(null);
+        adapter.setItems(List.of(new DataWrapper<>(posts.subList(0, 2))));
+        adapter.notifyItemChanged(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        assertEquals(grid, list.getChildAt(0));
+        assertEquals(View.VISIBLE, grid.getChildAt(1).getVisibility());
+        assertEquals(View.GONE, grid.getChildAt(2).getVisibility());
+        assertEquals(View.GONE, grid.getChildAt(3).getVisibility());
     }
 }

@@ -129,7 +129,7 @@ public class ActiveUserAdapter extends BaseRecyclerAdapter<ActiveUserData> {
                     .setContent("确定不再关注此人？")
                     .setNegativeText("取消")
                     .setPositiveText("确定")
-                    .setPositiveListener((ActionDialog.ButtonListener) (dialog) -> confirmUnfollow(user, position, holder, dialog))
+                    .setPositiveListener(dialog -> confirmUnfollow(user, position, holder, dialog))
                     .build()
                     .show();
         } else {

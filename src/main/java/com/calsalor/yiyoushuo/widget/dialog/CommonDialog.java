@@ -88,10 +88,10 @@ public class CommonDialog extends Dialog {
 
         TextView tvContent = (TextView) findViewById(R.id.tv_content);
         // Plain content wins. richContent is used only when content is empty.
-        if (StringUtil.isNotEmpty((CharSequence) content)) {
+        if (StringUtil.isNotEmpty(content)) {
             tvContent.setText(content);
         }
-        if (StringUtil.isEmpty((CharSequence) content) && richContent != null) {
+        if (StringUtil.isEmpty(content) && richContent != null) {
             // The link movement method makes ClickableSpans in richContent respond. The
             // transparent highlight hides the press flash.
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());

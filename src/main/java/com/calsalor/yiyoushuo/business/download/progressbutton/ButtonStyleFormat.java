@@ -40,7 +40,7 @@ public class ButtonStyleFormat {
     public static void showUpdate(ProgressTextView view, String tip) {
         view.setBackgroundResource(R.drawable.bg_download_state);
         view.setProgress(0);
-        if (StringUtil.isEmpty((CharSequence) tip)) {
+        if (StringUtil.isEmpty(tip)) {
             view.setText(ResourceUtil.getString(R.string.label_to_update_dlt));
         } else {
             view.setText(String.format(ResourceUtil.getString(R.string.label_format_to_update_dlt), tip));
@@ -54,7 +54,7 @@ public class ButtonStyleFormat {
     public static void showDownload(ProgressTextView view, String tip) {
         view.setBackgroundResource(R.drawable.bg_download_state);
         view.setProgress(0);
-        if (StringUtil.isEmpty((CharSequence) tip)) {
+        if (StringUtil.isEmpty(tip)) {
             view.setText(ResourceUtil.getString(R.string.label_to_download_dlt));
         } else {
             view.setText(String.format(ResourceUtil.getString(R.string.label_format_to_download_dlt), tip));

@@ -9,6 +9,7 @@ import com.calsalor.yiyoushuo.data.api.meta.GameBaseResult;
 import com.calsalor.yiyoushuo.util.ProgressMath;
 import com.calsalor.yiyoushuo.util.StringUtil;
 import com.calsalor.yiyoushuo.widget.view.ProgressTextView;
+import com.xingfei.commom.downloader.DownloadClient;
 import com.xingfei.commom.downloader.DownloadNotifyData;
 
 import java.io.File;
@@ -314,12 +315,12 @@ public class DownloadButtonUpdater {
             } else {
                 versionCodeNew = versionCode;
             }
-            if (StringUtil.isNotEmpty((CharSequence) result.getGameDownloadUrl())) {
+            if (StringUtil.isNotEmpty(result.getGameDownloadUrl())) {
                 downloadUrlNew = result.getGameDownloadUrl();
             } else {
                 downloadUrlNew = downloadUrl;
             }
-            if (StringUtil.isNotEmpty((CharSequence) result.getPkgName())) {
+            if (StringUtil.isNotEmpty(result.getPkgName())) {
                 apkNameNew = result.getPkgName();
             } else {
                 apkNameNew = apkName;
@@ -329,7 +330,7 @@ public class DownloadButtonUpdater {
             } else {
                 downloadTypeNew = downloadType;
             }
-            if (StringUtil.isNotEmpty((CharSequence) result.getSize())) {
+            if (StringUtil.isNotEmpty(result.getSize())) {
                 sizeNew = result.getSize();
             } else {
                 sizeNew = size;
@@ -366,14 +367,14 @@ public class DownloadButtonUpdater {
             } else {
                 // The query result arrives through a callback, so the button is updated after this
                 // method returns.
-                com.xingfei.commom.downloader.DownloadClient.getInstance().queryNotifyData(downloader,
+                DownloadClient.getInstance().queryNotifyData(downloader,
                         data -> updateForFileState(progressTextView, styleId, sizeRemark, data));
             }
         } else {
             /**
              * 未安装时按下载记录显示安装、错误或下载
              */
-            com.xingfei.commom.downloader.DownloadClient.getInstance()
+            DownloadClient.getInstance()
                     .queryNotifyData(downloader,
                             data -> updateByDownloadData(progressTextView, styleId, sizeRemark, data));
         }
@@ -386,7 +387,7 @@ public class DownloadButtonUpdater {
     private static void updateForFileState(final ProgressTextView progressTextView, int styleId,
             String sizeRemark, DownloadNotifyData data) {
         String filePathNew = "";
-        if (StringUtil.isNotEmpty((CharSequence) data.filePath)) {
+        if (StringUtil.isNotEmpty(data.filePath)) {
             filePathNew = data.filePath;
         } else {
             filePathNew = "";
@@ -402,7 +403,7 @@ public class DownloadButtonUpdater {
     private static void updateByDownloadData(final ProgressTextView progressTextView, int styleId,
             String sizeRemark, DownloadNotifyData data) {
         String filePathNew = "";
-        if (StringUtil.isNotEmpty((CharSequence) data.filePath)) {
+        if (StringUtil.isNotEmpty(data.filePath)) {
             filePathNew = data.filePath;
         } else {
             filePathNew = "";
@@ -453,7 +454,7 @@ public class DownloadButtonUpdater {
                 /**
                  * 有下载地址且版本高于本地版本时按更新处理，否则显示开始游戏
                  */
-                if (StringUtil.isNotEmpty((CharSequence) downloadUrl) && versionCode > localVersionCode) {
+                if (StringUtil.isNotEmpty(downloadUrl) && versionCode > localVersionCode) {
                     applyDownloadStatus(progressTextView, true, apkName, versionCode, downloadUrl, size,
                             data, styleId);
                 } else {
@@ -461,7 +462,7 @@ public class DownloadButtonUpdater {
                 }
             } else {
                 // A downloadType of 0 or no url shows the subscribe state and stops here.
-                if (downloadType == 0 || StringUtil.isEmpty((CharSequence) downloadUrl)) {
+                if (downloadType == 0 || StringUtil.isEmpty(downloadUrl)) {
                     // 无下载状态或下载地址时显示预约
                     updateSubscribeState(progressTextView, returnOrder, styleId);
                     return;
@@ -469,7 +470,7 @@ public class DownloadButtonUpdater {
 
                 // The url is known to be non-empty here, so this always reaches
                 // applyDownloadStatus.
-                if (StringUtil.isEmpty((CharSequence) downloadUrl)) {
+                if (StringUtil.isEmpty(downloadUrl)) {
                     updateSubscribeState(progressTextView, returnOrder, styleId);
                 } else {
                     applyDownloadStatus(progressTextView, false, apkName, versionCode, downloadUrl, size,
@@ -533,7 +534,7 @@ public class DownloadButtonUpdater {
                     if (existFile != null && existFile.exists()) {
                         // Both the recorded file and data.filePath must exist to show install; a
                         // recorded file with a missing path shows error.
-                        if (StringUtil.isNotEmpty((CharSequence) filePathNew) && new File(
+                        if (StringUtil.isNotEmpty(filePathNew) && new File(
                                 filePathNew).exists()) {
                             // 若是还存在文件，则显示安装
                             updateInstallState(progressTextView, styleId);
@@ -565,7 +566,7 @@ public class DownloadButtonUpdater {
                 // data.filePath to show install; an update also needs the recorded file, and
                 // without it shows update.
                 if (!isDownload || versionCode <= localVersionCode) {
-                    if (StringUtil.isNotEmpty((CharSequence) filePathNew) && new File(
+                    if (StringUtil.isNotEmpty(filePathNew) && new File(
                             filePathNew).exists()) {
                         // 若是还存在文件，则显示安装
                         updateInstallState(progressTextView, styleId);
@@ -574,7 +575,7 @@ public class DownloadButtonUpdater {
                     }
                 } else {
                     if (existFile != null && existFile.exists()) {
-                        if (StringUtil.isNotEmpty((CharSequence) filePathNew) && new File(
+                        if (StringUtil.isNotEmpty(filePathNew) && new File(
                                 filePathNew).exists()) {
                             // 若是还存在文件，则显示安装
                             updateInstallState(progressTextView, styleId);

@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.calsalor.yiyoushuo.Styleables;
 import com.calsalor.yiyoushuo.business.comment.config.CommentConfig;
 import com.calsalor.yiyoushuo.data.entity.comment.CommentItemEntity;
 import com.calsalor.yiyoushuo.data.entity.comment.CommentReplyEntity;
@@ -28,8 +27,8 @@ import java.util.List;
 
 /**
  * Shows at most two replies of a comment, plus a "more" line when the comment has more replies.
- * Attribute 0 is the name colour and attribute 1 the reply-user colour; both default to
- * colorPrimary.
+ * The nameColor and replyColor attributes colour the names and the reply target; both default
+ * to colorPrimary.
  */
 public class CommentReplyLinear extends LinearLayout {
 
@@ -55,10 +54,10 @@ public class CommentReplyLinear extends LinearLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.ReplyLinearStyleable.ReplyLinearLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ReplyLinearLayout);
 
-        nameColor = typedArray.getColor(0, ContextCompat.getColor(context, R.color.colorPrimary));
-        replyColor = typedArray.getColor(1, ContextCompat.getColor(context, R.color.colorPrimary));
+        nameColor = typedArray.getColor(R.styleable.ReplyLinearLayout_nameColor, ContextCompat.getColor(context, R.color.colorPrimary));
+        replyColor = typedArray.getColor(R.styleable.ReplyLinearLayout_replyColor, ContextCompat.getColor(context, R.color.colorPrimary));
 
         typedArray.recycle();
     }

@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.util.AttributeSet;
 
-import com.calsalor.yiyoushuo.Styleables;
 import com.newlang.ybiybi.R;
 
 /**
@@ -41,10 +40,10 @@ public class ReplyTextView extends AppCompatTextView {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.ReplyLinearStyleable.ReplyLinearLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ReplyLinearLayout);
 
-        nameColor = typedArray.getColor(0, ContextCompat.getColor(context, R.color.colorPrimary));
-        replyColor = typedArray.getColor(1, ContextCompat.getColor(context, R.color.colorPrimary));
+        nameColor = typedArray.getColor(R.styleable.ReplyLinearLayout_nameColor, ContextCompat.getColor(context, R.color.colorPrimary));
+        replyColor = typedArray.getColor(R.styleable.ReplyLinearLayout_replyColor, ContextCompat.getColor(context, R.color.colorPrimary));
 
         typedArray.recycle();
     }

@@ -54,7 +54,7 @@ public class FilterPopup extends PopupWindow {
         radioGroup.setBackground(ResourceUtil.getDrawable(R.drawable.bg_filter_ppw));
         // The elevation shadow needs the frame margin below so it isn't clipped by the popup
         // bounds.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             radioGroup.setTranslationZ(8);
 
         FrameLayout frameLayout = new FrameLayout(anchor.getContext());
@@ -98,7 +98,7 @@ public class FilterPopup extends PopupWindow {
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         // On API 19 and below the indicator is cleared by setting the superclass field through
         // reflection. If that throws, the trace is printed and the default radio circle stays.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             try {
                 Field mButtonDrawableField = button.getClass().getSuperclass().getDeclaredField("mButtonDrawable");
                 mButtonDrawableField.setAccessible(true);

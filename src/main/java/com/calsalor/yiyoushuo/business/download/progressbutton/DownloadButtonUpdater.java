@@ -409,11 +409,11 @@ public class DownloadButtonUpdater {
             filePathNew = "";
         }
         File file = new File(filePathNew);
-        // Status 4 with the file present shows install; status 4 without it shows error; any other
-        // status shows download.
-        if (data.status == 4 && file.exists()) {
+        // Completed with the file present shows install; completed without it shows error; any
+        // other status shows download.
+        if (data.status == DownloadNotifyData.STATUS_COMPLETED && file.exists()) {
             updateInstallState(progressTextView, styleId);
-        } else if (data.status == 4) {
+        } else if (data.status == DownloadNotifyData.STATUS_COMPLETED) {
             updateErrorState(progressTextView, styleId);
         } else {
             updateDownloadState(progressTextView, sizeRemark, styleId);

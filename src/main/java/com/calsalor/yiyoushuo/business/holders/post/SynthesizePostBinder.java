@@ -76,8 +76,7 @@ public class SynthesizePostBinder extends ItemViewBinder<PostInfoData, Synthesiz
         if (builder.getInteractWrapper() != null) {
             builder.getInteractWrapper().attachTo(view);
         }
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        view.setLayoutParams(LayoutParamsUtils.linearParams(-1, -2));
+        view.setLayoutParams(LayoutParamsUtils.linearParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new SynthesizePostHolder(view);
     }
 

@@ -42,10 +42,10 @@ public class FilterPopup extends PopupWindow {
      */
     public FilterPopup(View anchor, String[] items) {
         this.anchor = anchor;
-        // 16777215 is 0x00FFFFFF, which has alpha 0, so the window background is transparent. A
-        // non-null background is still set so the popup window has one; the visible card comes
-        // from the group's own background.
-        setBackgroundDrawable(new ColorDrawable(16777215));
+        // 0x00FFFFFF has alpha 0, so the window background is transparent. A non-null background
+        // is still set so the popup window has one; the visible card comes from the group's own
+        // background.
+        setBackgroundDrawable(new ColorDrawable(0x00FFFFFF));
 
         radioGroup = new RadioGroup(anchor.getContext());
         radioGroup.setOrientation(RadioGroup.VERTICAL);

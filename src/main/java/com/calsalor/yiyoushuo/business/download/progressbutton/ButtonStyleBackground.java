@@ -62,12 +62,10 @@ public class ButtonStyleBackground {
      * filled part; percent is shown with a "%" appended, e.g. "42" becomes "42%".
      */
     public static void showProgress(ProgressTextView view, int progress, String percent) {
-        int colorId = R.drawable.bg_download_state;
-        int unState = R.drawable.bg_download_unstate;
-        Drawable state = ContextCompat.getDrawable(view.getContext(), colorId);
-        Drawable unState2 = ContextCompat.getDrawable(view.getContext(), unState);
+        Drawable state = ContextCompat.getDrawable(view.getContext(), R.drawable.bg_download_state);
+        Drawable unState = ContextCompat.getDrawable(view.getContext(), R.drawable.bg_download_unstate);
         view.setProgress(progress);
-        view.setProgressBackground(unState2, state);
+        view.setProgressBackground(unState, state);
         view.setText(percent + "%");
         view.setTextColor(Color.WHITE);
     }
@@ -84,12 +82,10 @@ public class ButtonStyleBackground {
      * pause label instead of the percent.
      */
     public static void showPause(ProgressTextView view, int progress, String percent) {
-        int colorId = R.drawable.bg_download_state;
-        int unState = R.drawable.bg_download_unstate;
-        Drawable state = ContextCompat.getDrawable(view.getContext(), colorId);
-        Drawable unState2 = ContextCompat.getDrawable(view.getContext(), unState);
+        Drawable state = ContextCompat.getDrawable(view.getContext(), R.drawable.bg_download_state);
+        Drawable unState = ContextCompat.getDrawable(view.getContext(), R.drawable.bg_download_unstate);
         view.setProgress(progress);
-        view.setProgressBackground(unState2, state);
+        view.setProgressBackground(unState, state);
         view.setText(ResourceUtil.getString(R.string.label_pause_dlt));
         view.setTextColor(Color.WHITE);
     }

@@ -63,12 +63,10 @@ public class ButtonStyleFormat {
     }
 
     public static void showProgress(ProgressTextView view, int progress, String percent) {
-        int colorId = R.drawable.bg_download_state;
-        int unState = R.drawable.bg_download_unstate;
-        Drawable state = ContextCompat.getDrawable(view.getContext(), colorId);
-        Drawable unState2 = ContextCompat.getDrawable(view.getContext(), unState);
+        Drawable state = ContextCompat.getDrawable(view.getContext(), R.drawable.bg_download_state);
+        Drawable unState = ContextCompat.getDrawable(view.getContext(), R.drawable.bg_download_unstate);
         view.setProgress(progress);
-        view.setProgressBackground(unState2, state);
+        view.setProgressBackground(unState, state);
         // The formatted label is followed by a literal "%)", so the resource is expected to open
         // the bracket before the placeholder.
         view.setText(String.format(ResourceUtil.getString(R.string.label_format_to_downloading), percent) + "%)");
@@ -83,12 +81,10 @@ public class ButtonStyleFormat {
     }
 
     public static void showPause(ProgressTextView view, int progress, String percent) {
-        int colorId = R.drawable.bg_download_state;
-        int unState = R.drawable.bg_download_unstate;
-        Drawable state = ContextCompat.getDrawable(view.getContext(), colorId);
-        Drawable unState2 = ContextCompat.getDrawable(view.getContext(), unState);
+        Drawable state = ContextCompat.getDrawable(view.getContext(), R.drawable.bg_download_state);
+        Drawable unState = ContextCompat.getDrawable(view.getContext(), R.drawable.bg_download_unstate);
         view.setProgress(progress);
-        view.setProgressBackground(unState2, state);
+        view.setProgressBackground(unState, state);
         // Same "%)" suffix as showProgress, with the pause format string.
         view.setText(String.format(ResourceUtil.getString(R.string.label_format_to_pause), percent) + "%)");
         view.setTextColor(Color.WHITE);

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.calsalor.yiyoushuo.util.DimenUtils;
 import com.newlang.ybiybi.R;
 
 /**
@@ -49,7 +48,6 @@ public class UserHomelTab extends TabLayout {
 
     private void setupTabView(PagerAdapter pagerAdapter) {
         int tabCount = pagerAdapter.getCount();
-        DimenUtils.dp2px(18.0F);
         // This assumes a tab exists for every adapter page. getTabAt returns null past the tab
         // count.
         for (int i = 0; i < tabCount; i++) {

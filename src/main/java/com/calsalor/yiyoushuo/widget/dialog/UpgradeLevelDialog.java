@@ -41,7 +41,7 @@ public class UpgradeLevelDialog extends Dialog {
         mTvCoin.setText(exp + "经验");
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void onClickClose(View view) {
         dismiss();
     }

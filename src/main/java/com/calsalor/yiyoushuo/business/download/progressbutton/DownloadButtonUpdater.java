@@ -345,14 +345,14 @@ public class DownloadButtonUpdater {
      * 从downloader里获取值来更新当前状态
      *
      * @param progressTextView 按钮View
-     * @param downloader       id
+     * @param downloadId       id
      * @param apkName          包名
      * @param versionCode      版本号
      * @param sizeRemark       包的大小
      * @param styleId          按钮样式
      */
     public static void updateFromDownloader(final ProgressTextView progressTextView,
-            long downloader, String apkName, final int versionCode,
+            long downloadId, String apkName, final int versionCode,
             final String sizeRemark, final int styleId) {
         // 如果游戏已经安装过了
         if (AppInfoUtils.isInstalled(apkName)) {
@@ -367,7 +367,7 @@ public class DownloadButtonUpdater {
             } else {
                 // The query result arrives through a callback, so the button is updated after this
                 // method returns.
-                DownloadClient.getInstance().queryNotifyData(downloader,
+                DownloadClient.getInstance().queryNotifyData(downloadId,
                         data -> updateForFileState(progressTextView, styleId, sizeRemark, data));
             }
         } else {
@@ -375,7 +375,7 @@ public class DownloadButtonUpdater {
              * 未安装时按下载记录显示安装、错误或下载
              */
             DownloadClient.getInstance()
-                    .queryNotifyData(downloader,
+                    .queryNotifyData(downloadId,
                             data -> updateByDownloadData(progressTextView, styleId, sizeRemark, data));
         }
     }
@@ -487,7 +487,7 @@ public class DownloadButtonUpdater {
      * 根据下载数据显示下载、更新、安装、进度、暂停或错误状态
      *
      * @param progressTextView 按钮View
-     * @param isDownload       是否为已安装游戏的更新
+     * @param isUpdate         是否为已安装游戏的更新
      * @param apkName          包名
      * @param versionCode      版本信息
      * @param downloadUrl      下载url
@@ -496,14 +496,14 @@ public class DownloadButtonUpdater {
      * @param styleId          按钮样式
      */
     private static void applyDownloadStatus(ProgressTextView progressTextView,
-            boolean isDownload, String apkName, int versionCode, String downloadUrl, String size,
+            boolean isUpdate, String apkName, int versionCode, String downloadUrl, String size,
             DownloadNotifyData data, int styleId) {
-        // isDownload true means an update of an installed game; false means a first download.
+        // isUpdate true means an update of an installed game; false means a first download.
         if (progressTextView == null) {
             return;
         }
 
-        // Read even when not installed; the comparisons against it only matter when isDownload is
+        // Read even when not installed; the comparisons against it only matter when isUpdate is
         // true.
         int localVersionCode = AppInfoUtils.getVersionCode(apkName);
         File existFile = DownloadRecordRepo.getDownloadedFile(downloadUrl);
@@ -511,7 +511,7 @@ public class DownloadButtonUpdater {
         // shows install if the recorded file exists, otherwise update.
         if (data == null) {
             // 非更新时显示下载，更新时按已有文件显示安装或更新
-            if (!isDownload || versionCode <= localVersionCode) {
+            if (!isUpdate || versionCode <= localVersionCode) {
                 updateDownloadState(progressTextView, size, styleId);
             } else {
                 if (existFile != null && existFile.exists()) {
@@ -527,7 +527,7 @@ public class DownloadButtonUpdater {
             // Not-started falls through to the chain below as well; if the status also matches one
             // of those checks, the later call sets the final look.
             if (DownloadStatusUtil.isNotStarted(downloadType)) {
-                if (!isDownload || versionCode <= localVersionCode) {
+                if (!isUpdate || versionCode <= localVersionCode) {
                     // 未下载或者未更新
                     updateDownloadState(progressTextView, size, styleId);
                 } else {
@@ -565,7 +565,7 @@ public class DownloadButtonUpdater {
                 // Completed: a first download, or a version not newer, needs the file at
                 // data.filePath to show install; an update also needs the recorded file, and
                 // without it shows update.
-                if (!isDownload || versionCode <= localVersionCode) {
+                if (!isUpdate || versionCode <= localVersionCode) {
                     if (StringUtil.isNotEmpty(filePathNew) && new File(
                             filePathNew).exists()) {
                         // 若是还存在文件，则显示安装

@@ -21,7 +21,7 @@ public class TribeSearchVH$Holder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
-    target.mTvGame = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvGame'", AutofitTextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", AutofitTextView.class);
     target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
   }
 
@@ -35,7 +35,7 @@ public class TribeSearchVH$Holder_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mIvIcon = null;
-    target.mTvGame = null;
+    target.mTvName = null;
     target.mTvDesc = null;
   }
 }

@@ -50,7 +50,7 @@ public class TribeSearchVH extends ItemViewBinder<TribeItemEntity, TribeSearchVH
         @BindView(R.id.iv_icon)
         ImageView mIvIcon;
         @BindView(R.id.tv_name)
-        AutofitTextView mTvGame;
+        AutofitTextView mTvName;
         @BindView(R.id.tv_desc)
         TextView mTvDesc;
 
@@ -82,7 +82,7 @@ public class TribeSearchVH extends ItemViewBinder<TribeItemEntity, TribeSearchVH
             imageLoader.load(ImageRequestBuilder.of(data.getIcon())
                     .size(DimenUtils.dp2px(64.0F))
                     .build(), mIvIcon);
-            mTvGame.setText(data.getName());
+            mTvName.setText(data.getName());
             mTvDesc.setText("帖子数：" + data.getPostCount());
         }
     }
